@@ -1,0 +1,44 @@
+package com.intuit.ctg.fuego.topic.elderlyordisabledcredit
+
+import com.intuit.ctg.fuego.topic.elderlyordisabledcredit.screens.ScreenIds
+import com.intuit.navigator.core.navlist.NavEntry
+import com.intuit.navigator.dsl.NavEntriesDSL
+import com.intuit.navigator.dsl.NavEntryDSL
+import com.intuit.navigator.dsl.NavListDSL
+import com.intuit.navigator.interview.dsl.InterviewNavConfig
+import com.intuit.navigator.interview.dsl.view
+import com.intuit.sok.interview.topic.TopicContext
+
+/**
+ * Configures this topic's nav list by handing each section and screen to its own handler object,
+ * registering them in the order written below.
+ */
+internal object InterviewTopicNavList_getNavList_navList_1: (NavListDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>, NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>>) -> Unit {
+  override fun invoke(navList: NavListDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>, NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>>) {
+      // Left and right are set before any view is added; the views then follow as one flat list
+      // keyed by screen id.
+      navList.left(InterviewTopicNavList_getNavList_navList_1_1)
+      navList.right(InterviewTopicNavList_getNavList_navList_1_2)
+      // Within each group the taxpayer screen is listed before the matching spouse screen, with
+      // celebration and empathy last; moving a line changes its registration position.
+      navList.view(ScreenIds.EDC_GATEWAY.id, InterviewTopicNavList_getNavList_navList_1_3)
+      navList.view(ScreenIds.EDC_LIVED_APART_FROM_SPOUSE.id, InterviewTopicNavList_getNavList_navList_1_4)
+      navList.view(ScreenIds.EDC_MISSING_BIRTHDAY.id, InterviewTopicNavList_getNavList_navList_1_5)
+      navList.view(ScreenIds.EDC_RETIRED_BECAUSE_OF_DISABILITY_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_6)
+      navList.view(ScreenIds.EDC_RETIRED_BECAUSE_OF_DISABILITY_SPOUSE.id, InterviewTopicNavList_getNavList_navList_1_7)
+      navList.view(ScreenIds.EDC_DISABILITY_INCOME_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_8)
+      navList.view(ScreenIds.EDC_OTHER_TAXABLE_DISABILITY_INCOME_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_9)
+      navList.view(ScreenIds.EDC_TOTAL_EXCLUDED_PENSION_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_10)
+      navList.view(ScreenIds.EDC_DISABILITY_INCOME_SPOUSE.id, InterviewTopicNavList_getNavList_navList_1_11)
+      navList.view(ScreenIds.EDC_OTHER_TAXABLE_DISABILITY_INCOME_SPOUSE.id, InterviewTopicNavList_getNavList_navList_1_12)
+      navList.view(ScreenIds.EDC_TOTAL_EXCLUDED_PENSION_SPOUSE.id, InterviewTopicNavList_getNavList_navList_1_13)
+      navList.view(ScreenIds.EDC_PRIOR_YEAR_PHYSICIAN_STATEMENT_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_14)
+      navList.view(ScreenIds.EDC_STILL_UNEMPLOYED_DUE_TO_DISABILITY_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_15)
+      navList.view(ScreenIds.EDC_PHYSICIAN_STATEMENT_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_16)
+      navList.view(ScreenIds.EDC_PRIOR_YEAR_PHYSICIAN_STATEMENT_SPOUSE.id, InterviewTopicNavList_getNavList_navList_1_17)
+      navList.view(ScreenIds.EDC_STILL_UNEMPLOYED_DUE_TO_DISABILITY_SPOUSE.id, InterviewTopicNavList_getNavList_navList_1_18)
+      navList.view(ScreenIds.EDC_PHYSICIAN_STATEMENT_SPOUSE.id, InterviewTopicNavList_getNavList_navList_1_19)
+      navList.view(ScreenIds.EDC_CELEBRATION.id, InterviewTopicNavList_getNavList_navList_1_20)
+      navList.view(ScreenIds.EDC_EMPATHY.id, InterviewTopicNavList_getNavList_navList_1_21)
+  }
+}

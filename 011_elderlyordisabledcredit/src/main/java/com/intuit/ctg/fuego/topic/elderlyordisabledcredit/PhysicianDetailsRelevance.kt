@@ -1,0 +1,20 @@
+package com.intuit.ctg.fuego.topic.elderlyordisabledcredit
+
+import com.intuit.navigator.core.NavData
+import com.intuit.navigator.dsl.ConditionsDSL
+import com.intuit.navigator.interview.dsl.InterviewNavConfig
+import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
+import com.intuit.navigator.interview.dsl.relevant
+import com.intuit.sok.interview.topic.TopicContext
+
+internal class PhysicianDetailsRelevance(
+    private val conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>,
+    private val view: InterviewNavEntryDSL<String, TopicContext>
+) : (NavData<TopicContext>) -> Boolean  {
+    /**
+     * Evaluates relevant() against the full three-id list the view holds when called, not a list
+     * captured at construction.
+     */
+    override operator fun invoke(it: NavData<TopicContext>) =
+            relevant(conditions, view.bindings, it.userData.relevantFields)
+}

@@ -1,0 +1,13 @@
+package com.intuit.ctg.fuego.topic.elderlyordisabledcredit
+
+import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
+import com.intuit.sok.interview.topic.TopicContext
+
+/**
+ * Attaches the conditions that gate this spouse view and set its binding.
+ */
+internal object SpousePhysicianStmtView : (InterviewNavEntryDSL<String, TopicContext>) -> Unit  {
+    override operator fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
+        view.conditions(SpousePhysicianStmtConditions(view))
+    }
+}

@@ -1,0 +1,14 @@
+package com.intuit.ctg.fuego.topic.elderlyordisabledcredit
+
+import com.intuit.navigator.dsl.ConditionsDSL
+import com.intuit.navigator.interview.dsl.InterviewNavConfig
+import com.intuit.sok.interview.topic.TopicContext
+
+object StoredElderlyCreditCondition : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
+
+    override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
+        // Includes the entry only while StoredElderlyCreditPositive returns true for the current
+        // data.
+        conditions.includeIf(StoredElderlyCreditPositive)
+    }
+}

@@ -1,0 +1,12 @@
+package com.intuit.ctg.fuego.topic.form1099nec
+
+import com.intuit.navigator.dsl.ConditionsDSL
+import com.intuit.navigator.interview.dsl.InterviewNavConfig
+import com.intuit.sok.interview.topic.TopicContext
+
+class DedupeFlagConditions : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
+    override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
+        // The entry is included when DedupeFlagInclude holds, and no exclude rule is added.
+        p1.includeIf(DedupeFlagInclude())
+    }
+}

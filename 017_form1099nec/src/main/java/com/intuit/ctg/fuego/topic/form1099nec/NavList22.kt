@@ -1,0 +1,20 @@
+package com.intuit.ctg.fuego.topic.form1099nec
+
+import com.intuit.ctg.fuego.topic.form1099nec.completeness.Bindings
+import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
+import com.intuit.sok.interview.topic.TopicContext
+
+internal object NavList22 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
+    override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
+        view.conditions {
+            // Always included; this entry has no data-store condition.
+            includeIf {
+                true
+            }
+            // Binds only the determination date field to this entry.
+            view.bindings = listOf(
+                Bindings.DETERMINATION_DATE.getId()
+            )
+        }
+    }
+}
