@@ -1,0 +1,11 @@
+// Stand-in for the host's FuegoData: the whole interview data document of one request, edited in place.
+package com.intuit.sok.fuego.model;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+public class FuegoData extends JsonData {
+
+    public FuegoData(JsonNode node) {
+        super(node);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host's JsonData: the base of the wrappers around one request's JSON documents.
+package com.intuit.sok.fuego.model;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+public abstract class JsonData {
+
+    private final JsonNode node;
+
+    protected JsonData(JsonNode node) {
+        this.node = node;
+    }
+
+    public JsonNode get() {
+        return node;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host's MefData: the data document as the tax engine answers it.
+package com.intuit.sok.fuego.model;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+public class MefData extends FuegoData {
+
+    public MefData(JsonNode node) {
+        super(node);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host's ClientContext: the request's client context JSON.
+package com.intuit.sok.interview.model;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.intuit.sok.fuego.model.JsonData;
+
+public class ClientContext extends JsonData {
+
+    public ClientContext(JsonNode node) {
+        super(node);
+    }
+}

@@ -1,0 +1,156 @@
+// Stand-in for the host's DataUtils: the path rules the topics read and write their JSON data with.
+package com.intuit.sok.util;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.MissingNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.intuit.sok.fuego.model.JsonData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paths are dotted or slash-separated (a leading slash is ignored), with [n] indexes and
+ * ['key'] or 'key' segments for keys that hold dots. "" is the node itself.
+ */
+public final class DataUtils {
+
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+
+    private DataUtils() {
+    }
+
+    /** Never null: a missing path answers a MissingNode. */
+    public static JsonNode getPathValue(JsonNode node, String path) {
+        return walk(node, segments(path));
+    }
+
+    public static JsonNode getPathValue(JsonData data, String path) {
+        return getPathValue(data == null ? null : data.get(), path);
+    }
+
+    /** The value's text, "" when the path is absent. */
+    public static String getPathValueAsString(JsonNode node, String path) {
+        JsonNode value = getPathValue(node, path);
+        return value.isMissingNode() ? "" : value.asText();
+    }
+
+    public static String getPathValueAsString(JsonData data, String path) {
+        return getPathValueAsString(data == null ? null : data.get(), path);
+    }
+
+    /**
+     * Writes in place, creating missing objects (arrays for index segments) on the way. A null value
+     * writes a JSON null; a missing node has nothing to write, and a receiver that is not a container
+     * takes nothing.
+     */
+    public static void setPathValue(JsonNode node, String path, Object value) {
+        JsonNode toWrite = toNode(value);
+        List<Object> segments = segments(path);
+        if (toWrite.isMissingNode() || segments.isEmpty() || !node.isContainerNode()) {
+            return;
+        }
+        JsonNode parent = node;
+        for (int i = 0; i < segments.size() - 1; i++) {
+            Object segment = segments.get(i);
+            JsonNode child = segment instanceof Integer ? parent.path((Integer) segment) : parent.path((String) segment);
+            if (!child.isContainerNode()) {
+                child = segments.get(i + 1) instanceof Integer
+                        ? JsonNodeFactory.instance.arrayNode() : JsonNodeFactory.instance.objectNode();
+                put(parent, segment, child);
+            }
+            parent = child;
+        }
+        put(parent, segments.get(segments.size() - 1), toWrite);
+    }
+
+    public static void setPathValue(JsonData data, String path, Object value) {
+        setPathValue(data.get(), path, value);
+    }
+
+    /** Removes the key or array element at the path; a missing path is a no-op. */
+    public static void deletePath(JsonNode node, String path) {
+        List<Object> segments = segments(path);
+        if (segments.isEmpty()) {
+            return;
+        }
+        Object last = segments.remove(segments.size() - 1);
+        JsonNode parent = walk(node, segments);
+        if (last instanceof Integer && parent instanceof ArrayNode && (Integer) last < parent.size()) {
+            ((ArrayNode) parent).remove((Integer) last);
+        } else if (last instanceof String && parent instanceof ObjectNode) {
+            ((ObjectNode) parent).remove((String) last);
+        }
+    }
+
+    private static void put(JsonNode container, Object segment, JsonNode value) {
+        if (container instanceof ObjectNode) {
+            ((ObjectNode) container).set(segment.toString(), value);
+        } else if (container instanceof ArrayNode) {
+            ArrayNode array = (ArrayNode) container;
+            int index = segment instanceof Integer ? (Integer) segment : array.size();
+            if (index < array.size()) {
+                array.set(index, value);
+            } else {
+                array.add(value);
+            }
+        }
+    }
+
+    private static JsonNode toNode(Object value) {
+        if (value instanceof JsonNode) {
+            return (JsonNode) value;
+        }
+        if (value instanceof JsonData) {
+            return ((JsonData) value).get();
+        }
+        return value == null ? JsonNodeFactory.instance.nullNode() : MAPPER.valueToTree(value);
+    }
+
+    private static JsonNode walk(JsonNode node, List<Object> segments) {
+        JsonNode current = node == null ? MissingNode.getInstance() : node;
+        for (Object segment : segments) {
+            current = segment instanceof Integer ? current.path((Integer) segment) : current.path((String) segment);
+        }
+        return current;
+    }
+
+    /** Splits a path into key (String) and index (Integer) segments. */
+    static List<Object> segments(String path) {
+        List<Object> segments = new ArrayList<>();
+        StringBuilder name = new StringBuilder();
+        int i = 0;
+        while (i < path.length()) {
+            char c = path.charAt(i);
+            if (c == '.' || c == '/') {
+                addName(segments, name);
+                i++;
+            } else if (c == '\'' && name.length() == 0) {
+                int end = path.indexOf('\'', i + 1);
+                segments.add(path.substring(i + 1, end));
+                i = end + 1;
+            } else if (c == '[') {
+                addName(segments, name);
+                int end = path.indexOf(']', i);
+                String inside = path.substring(i + 1, end).trim();
+                segments.add(inside.startsWith("'") ? inside.substring(1, inside.length() - 1) : (Object) Integer.valueOf(inside));
+                i = end + 1;
+            } else {
+                name.append(c);
+                i++;
+            }
+        }
+        addName(segments, name);
+        return segments;
+    }
+
+    private static void addName(List<Object> segments, StringBuilder name) {
+        if (name.length() > 0) {
+            segments.add(name.toString());
+            name.setLength(0);
+        }
+    }
+}
