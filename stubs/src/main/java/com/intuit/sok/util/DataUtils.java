@@ -32,16 +32,6 @@ public final class DataUtils {
         return getPathValue(data == null ? null : data.get(), path);
     }
 
-    /** The value's text, "" when the path is absent. */
-    public static String getPathValueAsString(JsonNode node, String path) {
-        JsonNode value = getPathValue(node, path);
-        return value.isMissingNode() ? "" : value.asText();
-    }
-
-    public static String getPathValueAsString(JsonData data, String path) {
-        return getPathValueAsString(data == null ? null : data.get(), path);
-    }
-
     /**
      * Writes in place, creating missing objects (arrays for index segments) on the way. A null value
      * writes a JSON null; a missing node has nothing to write, and a receiver that is not a container
@@ -49,10 +39,10 @@ public final class DataUtils {
      */
     public static void setPathValue(JsonNode node, String path, Object value) {
         JsonNode toWrite = toNode(value);
-        List<Object> segments = segments(path);
-        if (toWrite.isMissingNode() || segments.isEmpty() || !node.isContainerNode()) {
+        if (toWrite.isMissingNode()) {
             return;
         }
+        List<Object> segments = segments(path);
         JsonNode parent = node;
         for (int i = 0; i < segments.size() - 1; i++) {
             Object segment = segments.get(i);
@@ -65,10 +55,6 @@ public final class DataUtils {
             parent = child;
         }
         put(parent, segments.get(segments.size() - 1), toWrite);
-    }
-
-    public static void setPathValue(JsonData data, String path, Object value) {
-        setPathValue(data.get(), path, value);
     }
 
     /** Removes the key or array element at the path; a missing path is a no-op. */
