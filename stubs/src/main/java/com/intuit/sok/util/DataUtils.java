@@ -2,7 +2,6 @@
 package com.intuit.sok.util;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.MissingNode;
@@ -18,8 +17,6 @@ import java.util.List;
  */
 public final class DataUtils {
 
-    private static final ObjectMapper MAPPER = new ObjectMapper();
-
     private DataUtils() {
     }
 
@@ -33,20 +30,18 @@ public final class DataUtils {
     }
 
     /**
-     * Writes in place, creating missing objects (arrays for index segments) on the way. A null value
-     * writes a JSON null; a missing node has nothing to write, and a receiver that is not a container
-     * takes nothing.
+     * Writes in place, creating missing objects (arrays for index segments) on the way. A missing node
+     * has nothing to write, and a receiver that is not a container takes nothing.
      */
-    public static void setPathValue(JsonNode node, String path, Object value) {
-        JsonNode toWrite = toNode(value);
-        if (toWrite.isMissingNode()) {
+    public static void setPathValue(JsonNode node, String path, JsonNode value) {
+        if (value.isMissingNode()) {
             return;
         }
         List<Object> segments = segments(path);
         JsonNode parent = node;
         for (int i = 0; i < segments.size() - 1; i++) {
             Object segment = segments.get(i);
-            JsonNode child = segment instanceof Integer ? parent.path((Integer) segment) : parent.path((String) segment);
+            JsonNode child = step(parent, segment);
             if (!child.isContainerNode()) {
                 child = segments.get(i + 1) instanceof Integer
                         ? JsonNodeFactory.instance.arrayNode() : JsonNodeFactory.instance.objectNode();
@@ -54,7 +49,7 @@ public final class DataUtils {
             }
             parent = child;
         }
-        put(parent, segments.get(segments.size() - 1), toWrite);
+        put(parent, segments.get(segments.size() - 1), value);
     }
 
     /** Removes the key or array element at the path; a missing path is a no-op. */
@@ -86,22 +81,16 @@ public final class DataUtils {
         }
     }
 
-    private static JsonNode toNode(Object value) {
-        if (value instanceof JsonNode) {
-            return (JsonNode) value;
-        }
-        if (value instanceof JsonData) {
-            return ((JsonData) value).get();
-        }
-        return value == null ? JsonNodeFactory.instance.nullNode() : MAPPER.valueToTree(value);
-    }
-
     private static JsonNode walk(JsonNode node, List<Object> segments) {
         JsonNode current = node == null ? MissingNode.getInstance() : node;
         for (Object segment : segments) {
-            current = segment instanceof Integer ? current.path((Integer) segment) : current.path((String) segment);
+            current = step(current, segment);
         }
         return current;
+    }
+
+    private static JsonNode step(JsonNode node, Object segment) {
+        return segment instanceof Integer ? node.path((Integer) segment) : node.path((String) segment);
     }
 
     /** Splits a path into key (String) and index (Integer) segments. */
