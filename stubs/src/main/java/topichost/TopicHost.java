@@ -3,7 +3,16 @@ package topichost;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.intuit.navigator.core.NavData;
+import com.intuit.navigator.core.navlist.EntryResult;
+import com.intuit.navigator.core.navlist.NavList;
+import com.intuit.navigator.core.operation.NavOperation;
+import com.intuit.navigator.core.operation.NavOperationDirection;
+import com.intuit.navigator.interview.Provider;
+import com.intuit.navigator.interview.dsl.InterviewNavConfig;
+import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.fuego.model.MefData;
 import com.intuit.sok.interview.model.ClientContext;
@@ -12,11 +21,16 @@ import com.intuit.sok.interview.model.MefPath;
 import com.intuit.sok.interview.model.NavigationField;
 import com.intuit.sok.interview.topic.AbstractTopicController;
 import com.intuit.sok.interview.topic.ConfigurableTopicController;
+import com.intuit.sok.interview.topic.TopicContext;
+import com.intuit.sok.navalgorithm.DataStoreProvider;
+import com.intuit.sok.navalgorithm.InMemoryDataStore;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Usage: TopicHost request.json. Prints one JSON answer: the entry reached, the data, the frf and
@@ -37,7 +51,8 @@ public final class TopicHost {
 
     /** Runs the topic's hooks in the host's order on the request and answers what goes to the app. */
     public static ObjectNode run(JsonNode request) {
-        AbstractTopicController controller = controller(request.path("topic").asText());
+        String topic = request.path("topic").asText();
+        AbstractTopicController controller = controller(topic);
         FuegoData data = new FuegoData(object(request, "data"));
         data = controller.twistDataFromApp(data, mefPaths(request.path("modifiedFields")),
                 new ClientContext(object(request, "clientContext"))).orElse(data);
@@ -48,17 +63,72 @@ public final class TopicHost {
                 mefPaths(request.path("incompleteFields")));
         data = controller.twistDataFromTKE(mef, completenessInfo).orElse(mef);
 
+        ObjectNode answer = MAPPER.createObjectNode().putNull("entry");
+        ArrayNode history = request.path("history").isArray() ? request.get("history").deepCopy() : MAPPER.createArrayNode();
         JsonNode entry = request.path("currentField");
+        DataStoreProvider stores = new DataStoreProvider();
+        stores.put("DATA_STORE_READ", new InMemoryDataStore(data.get()));
+        NavList<TopicContext> navList = navList(topic, new InterviewNavConfig(false, stores, new Provider()));
+        if (navList != null) {
+            EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(stores, request),
+                    new NavOperation(NavOperationDirection.valueOf(request.path("direction").asText("Forward"))),
+                    request.path("cursor").asText("")));
+            entry = entry(result);
+            ArrayNode trace = MAPPER.createArrayNode();
+            answer.set("trace", trace);
+            result.getPassed().forEach(passed -> trace.addObject().put("kind", passed.getKind()).put("id", passed.getId()));
+            if (result.getEntry() != null) {
+                history.add(result.getId());
+            }
+        }
         NavigationField field = entry.isObject() ? new NavigationField(entry.path("id").asText(null),
                 entry.path("pageId").asText(null), entry.path("type").asText(null)) : null;
         data = controller.twistDataBeforeSendingToApp(data, field).orElse(data);
 
-        ObjectNode answer = MAPPER.createObjectNode();
         answer.set("entry", entry.isObject() ? entry : null);
         answer.set("data", data.get());
         answer.set("frf", controller.twistFrfBeforeSendingToApp(object(request, "frf")));
-        answer.set("history", request.path("history").isArray() ? request.get("history") : MAPPER.createArrayNode());
+        answer.set("history", history);
         return answer;
+    }
+
+    /** The topic's InterviewTopicNavList built over the request's data stores, or null where it has none. */
+    @SuppressWarnings("unchecked")
+    static NavList<TopicContext> navList(String topic, InterviewNavConfig config) {
+        try {
+            Object navList = Class.forName(TOPIC_PACKAGE + topic + ".InterviewTopicNavList").getDeclaredConstructor().newInstance();
+            return (NavList<TopicContext>) navList.getClass().getMethod("getNavList", InterviewNavConfig.class).invoke(navList, config);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot build the nav list of topic " + topic, e);
+        }
+    }
+
+    private static TopicContext context(DataStoreProvider stores, JsonNode request) {
+        Set<String> relevantFields = new HashSet<>();
+        request.path("relevantFields").forEach(path -> relevantFields.add(path.asText()));
+        return new TopicContext() {
+            @Override
+            public DataStoreProvider getDataStoreProvider() {
+                return stores;
+            }
+
+            @Override
+            public Set<String> getRelevantFields() {
+                return relevantFields;
+            }
+        };
+    }
+
+    /** The entry reached: its type (VIEW, MCUI or a boundary), id, pageId and bindings. */
+    private static ObjectNode entry(EntryResult<TopicContext> result) {
+        ObjectNode entry = MAPPER.createObjectNode().put("type", result.getKind()).put("id", result.getId());
+        if (result.getEntry() instanceof InterviewNavEntryDSL<?, ?> view) {
+            entry.put("pageId", view.getPageId() == null ? view.getId() : view.getPageId());
+            view.getBindings().forEach(entry.putArray("bindings")::add);
+        }
+        return entry;
     }
 
     /** The topic's TopicControllerImpl, or the host's ConfigurableTopicController where it has none. */

@@ -1,0 +1,67 @@
+// Stand-in for the nav-list library's interview DSL: the config, the list builder, views and mcuis.
+package com.intuit.navigator.interview.dsl
+
+import com.intuit.navigator.core.navlist.NavEntry
+import com.intuit.navigator.dsl.ConditionsDSL
+import com.intuit.navigator.dsl.NavEntriesDSL
+import com.intuit.navigator.dsl.NavEntryDSL
+import com.intuit.navigator.dsl.NavListDSL
+import com.intuit.navigator.interview.Provider
+import com.intuit.sok.interview.topic.TopicContext
+import com.intuit.sok.navalgorithm.DataStoreProvider
+
+class InterviewNavConfig(debug: Boolean, val dataStoreProvider: DataStoreProvider, val provider: Provider) : NavListDSL.Config
+
+fun interviewNavList(
+    config: InterviewNavConfig,
+    block: NavListDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>,
+        NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>,
+        NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>,
+            NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>>.() -> Unit
+) = interviewNavList<TopicContext>(config, block)
+
+@JvmName("typedInterviewNavList")
+fun <T> interviewNavList(
+    config: InterviewNavConfig,
+    block: NavListDSL<InterviewNavConfig, String, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, String, T, NavEntry<T>>,
+        NavEntriesDSL<InterviewNavConfig, String, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, String, T, NavEntry<T>>>>.() -> Unit
+) = NavListDSL<InterviewNavConfig, String, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, String, T, NavEntry<T>>,
+    NavEntriesDSL<InterviewNavConfig, String, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, String, T, NavEntry<T>>>>()
+    .apply(block)
+
+/** A page; pageId is the page rendered for it (its id when unset), bindings its fields. */
+open class InterviewNavEntryDSL<K, T>(kind: String, id: String) : NavEntryDSL<InterviewNavConfig, K, T, NavEntry<T>>(kind, id) {
+    var bindings: List<String> = emptyList()
+    var pageId: String? = null
+}
+
+class McuiEntryDSL<K, T>(id: String) : InterviewNavEntryDSL<K, T>("MCUI", id) {
+
+    fun entries(block: NavEntriesDSL<InterviewNavConfig, K, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, K, T, NavEntry<T>>>.() -> Unit) {
+        children += NavEntriesDSL<InterviewNavConfig, K, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, K, T, NavEntry<T>>>()
+            .apply(block).entries
+    }
+}
+
+fun <T> NavEntriesDSL<*, String, T, *, *>.view(id: String, block: InterviewNavEntryDSL<String, T>.() -> Unit) {
+    entries += InterviewNavEntryDSL<String, T>("VIEW", id).apply(block)
+}
+
+fun <T> NavEntriesDSL<*, String, T, *, *>.mcui(id: String, block: McuiEntryDSL<String, T>.() -> Unit) {
+    entries += McuiEntryDSL<String, T>(id).apply(block)
+}
+
+/** True when some binding is one of the fields (exact, case-sensitive). */
+fun ConditionsDSL<*, *, *>.relevant(bindings: Collection<String>, fields: Collection<String>): Boolean =
+    bindings.any { it in fields }
+
+fun ConditionsDSL<*, *, *>.incomplete(bindings: Collection<String>, fields: Collection<String>): Boolean =
+    bindings.any { it in fields }
+
+@JvmName("relevantTo")
+fun relevant(conditions: ConditionsDSL<*, *, *>, bindings: Collection<String>, fields: Collection<String>): Boolean =
+    conditions.relevant(bindings, fields)
+
+@JvmName("incompleteIn")
+fun incomplete(conditions: ConditionsDSL<*, *, *>, bindings: Collection<String>, fields: Collection<String>): Boolean =
+    conditions.incomplete(bindings, fields)

@@ -1,0 +1,14 @@
+// Stand-in for the host's TopicContext: one request's navigation context, the user data of a NavData.
+package com.intuit.sok.interview.topic;
+
+import com.intuit.sok.navalgorithm.DataStoreProvider;
+
+import java.util.Set;
+
+public interface TopicContext {
+
+    DataStoreProvider getDataStoreProvider();
+
+    /** Binding ids in the slash form, matched exactly against entry bindings. */
+    Set<String> getRelevantFields();
+}
