@@ -1,6 +1,7 @@
 // Host stand-in: loads one topic by its package name and does the host's part for one request.
 package topichost;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -15,21 +16,30 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig;
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.fuego.model.MefData;
+import com.intuit.sok.fuego.model.MefPath;
+import com.intuit.sok.fuego.model.MefReturnType;
 import com.intuit.sok.interview.model.ClientContext;
+import com.intuit.sok.interview.model.ClientState;
 import com.intuit.sok.interview.model.CompletenessInfo;
-import com.intuit.sok.interview.model.MefPath;
 import com.intuit.sok.interview.model.NavigationField;
+import com.intuit.sok.interview.model.RequestInfo;
+import com.intuit.sok.interview.model.TopicId;
+import com.intuit.sok.interview.model.UeData;
+import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActionHandler;
+import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActionHandlerArgs;
 import com.intuit.sok.interview.topic.AbstractTopicController;
 import com.intuit.sok.interview.topic.ConfigurableTopicController;
 import com.intuit.sok.interview.topic.TopicContext;
 import com.intuit.sok.navalgorithm.DataStoreProvider;
 import com.intuit.sok.navalgorithm.InMemoryDataStore;
+import com.intuit.sok.navalgorithm.prioritylist.PriorityListEntry;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -54,8 +64,12 @@ public final class TopicHost {
         String topic = request.path("topic").asText();
         AbstractTopicController controller = controller(topic);
         FuegoData data = new FuegoData(object(request, "data"));
-        data = controller.twistDataFromApp(data, mefPaths(request.path("modifiedFields")),
-                new ClientContext(object(request, "clientContext"))).orElse(data);
+        ClientContext clientContext = new ClientContext(object(request, "clientContext"));
+        controller.setContext(clientContext);
+        if (request.hasNonNull("action")) {
+            return runAction(controller, topic, data, request);
+        }
+        data = controller.twistDataFromApp(data, mefPaths(request.path("modifiedFields")), clientContext).orElse(data);
 
         // Tax engine stand-in: it answers with the data it was sent and calculates nothing.
         MefData mef = new MefData(data.get());
@@ -89,6 +103,23 @@ public final class TopicHost {
         answer.set("data", data.get());
         answer.set("frf", controller.twistFrfBeforeSendingToApp(object(request, "frf")));
         answer.set("history", history);
+        return answer;
+    }
+
+    /** Runs the handler the controller registers under the request's action id, with the request's args. */
+    private static ObjectNode runAction(AbstractTopicController controller, String topic, FuegoData data, JsonNode request) {
+        TopicSpecificActionHandlerArgs args = new TopicSpecificActionHandlerArgs(data,
+                UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040")),
+                new RequestInfo(new ClientState(data.getPathValue("_ClientState"))));
+        String action = request.get("action").asText();
+        TopicSpecificActionHandler handler = controller.getTopicSpecificActionHandlers(args).get(action);
+        if (handler == null) {
+            throw new IllegalArgumentException("topic " + topic + " has no handler for action " + action);
+        }
+        handler.handleAction(new PriorityListEntry(MAPPER.convertValue(object(request, "args"), new TypeReference<Map<String, Object>>() {
+        })));
+        ObjectNode answer = MAPPER.createObjectNode();
+        answer.set("data", data.get());
         return answer;
     }
 

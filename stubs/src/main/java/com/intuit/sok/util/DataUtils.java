@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.intuit.sok.fuego.model.JsonData;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -29,12 +30,45 @@ public final class DataUtils {
         return getPathValue(data == null ? null : data.get(), path);
     }
 
+    /** The value as text ("" when the path is missing); a JSON null reads "null". */
+    public static String getPathValueAsString(JsonNode node, String path) {
+        JsonNode value = getPathValue(node, path);
+        return value.isMissingNode() ? "" : value.isValueNode() || value.isNull() ? value.asText() : value.toString();
+    }
+
+    public static String getPathValueAsString(JsonData data, String path) {
+        return getPathValueAsString(data == null ? null : data.get(), path);
+    }
+
+    /** The elements of the array at the path; empty when it is missing. */
+    public static Collection<JsonNode> getPathValueAsCollection(JsonNode node, String path) {
+        List<JsonNode> elements = new ArrayList<>();
+        getPathValue(node, path).forEach(elements::add);
+        return elements;
+    }
+
+    public static void setPathValue(JsonNode node, String path, String value) {
+        setPathValue(node, path, JsonNodeFactory.instance.textNode(value));
+    }
+
+    public static void setPathValue(JsonNode node, String path, int value) {
+        setPathValue(node, path, JsonNodeFactory.instance.numberNode(value));
+    }
+
+    public static void setPathValue(JsonData data, String path, String value) {
+        setPathValue(data.get(), path, value);
+    }
+
+    public static void setPathValue(JsonData data, String path, JsonNode value) {
+        setPathValue(data.get(), path, value);
+    }
+
     /**
      * Writes in place, creating missing objects (arrays for index segments) on the way. A missing node
-     * has nothing to write, and a receiver that is not a container takes nothing.
+     * (or null) has nothing to write, and a receiver that is not a container takes nothing.
      */
     public static void setPathValue(JsonNode node, String path, JsonNode value) {
-        if (value.isMissingNode()) {
+        if (value == null || value.isMissingNode()) {
             return;
         }
         List<Object> segments = segments(path);
@@ -65,6 +99,42 @@ public final class DataUtils {
         } else if (last instanceof String && parent instanceof ObjectNode) {
             ((ObjectNode) parent).remove((String) last);
         }
+    }
+
+    public static boolean exists(JsonNode node) {
+        return node != null && !node.isMissingNode();
+    }
+
+    public static boolean notExistsPath(JsonData data, String path) {
+        return !exists(getPathValue(data, path));
+    }
+
+    /** Null, a missing node, a JSON null, "" and an empty object or array are empty. */
+    public static boolean isEmpty(JsonNode node) {
+        return node == null || node.isMissingNode() || node.isNull() || (node.isTextual() ? node.asText().isEmpty() : node.isContainerNode() && node.isEmpty());
+    }
+
+    public static boolean isNotEmpty(JsonNode node) {
+        return !isEmpty(node);
+    }
+
+    public static boolean isNotEmpty(JsonNode node, String path) {
+        return !isEmpty(getPathValue(node, path));
+    }
+
+    public static boolean hasNonEmptyStringValue(JsonNode node, String path) {
+        JsonNode value = getPathValue(node, path);
+        return value.isTextual() && !value.asText().isEmpty();
+    }
+
+    /** A boolean true or the text "true". */
+    public static boolean isTrueValue(JsonData data, String path) {
+        JsonNode value = getPathValue(data, path);
+        return value.isBoolean() ? value.booleanValue() : "true".equals(value.asText());
+    }
+
+    public static ArrayNode newArrayNode() {
+        return JsonNodeFactory.instance.arrayNode();
     }
 
     private static void put(JsonNode container, Object segment, JsonNode value) {

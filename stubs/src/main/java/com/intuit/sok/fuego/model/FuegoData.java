@@ -8,4 +8,8 @@ public class FuegoData extends JsonData {
     public FuegoData(JsonNode node) {
         super(node);
     }
+
+    public boolean isEmpty() {
+        return get() == null || get().isEmpty();
+    }
 }

@@ -2,6 +2,7 @@
 package com.intuit.sok.fuego.model;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.intuit.sok.util.DataUtils;
 
 public abstract class JsonData {
 
@@ -13,5 +14,10 @@ public abstract class JsonData {
 
     public JsonNode get() {
         return node;
+    }
+
+    /** Never null: a missing path answers a missing node. */
+    public JsonNode getPathValue(String path) {
+        return DataUtils.getPathValue(node, path);
     }
 }

@@ -9,4 +9,9 @@ public class ClientContext extends JsonData {
     public ClientContext(JsonNode node) {
         super(node);
     }
+
+    /** The id of the screen the app was on; "" when it sent none. */
+    public String getScreenId() {
+        return get().path("screenId").asText("");
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's CompletenessInfo: the relevant and incomplete fields the tax engine reports.
 package com.intuit.sok.interview.model;
 
+import com.intuit.sok.fuego.model.MefPath;
+
 import java.util.List;
 
 public class CompletenessInfo {

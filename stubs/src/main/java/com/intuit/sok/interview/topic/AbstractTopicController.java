@@ -4,15 +4,48 @@ package com.intuit.sok.interview.topic;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.fuego.model.MefData;
+import com.intuit.sok.fuego.model.MefPath;
 import com.intuit.sok.interview.model.ClientContext;
 import com.intuit.sok.interview.model.CompletenessInfo;
-import com.intuit.sok.interview.model.MefPath;
 import com.intuit.sok.interview.model.NavigationField;
+import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActionHandler;
+import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActionHandlerArgs;
+import com.intuit.sok.models.interfaces.TransactionContext;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
 public abstract class AbstractTopicController {
+
+    private final Logger logger = LoggerFactory.getLogger(getClass());
+    private ClientContext context;
+
+    public Logger getLogger() {
+        return logger;
+    }
+
+    /** The host stand-in runs each request outside any transaction of its own. */
+    public TransactionContext getTransactionContext() {
+        return null;
+    }
+
+    /** The request's client context, kept between the hooks of one request. */
+    public ClientContext getContext() {
+        return context;
+    }
+
+    public void setContext(ClientContext context) {
+        this.context = context;
+    }
+
+    /** The actions the topic handles, by action id; a new map per call. */
+    public Map<String, TopicSpecificActionHandler> getTopicSpecificActionHandlers(TopicSpecificActionHandlerArgs args) {
+        return new HashMap<>();
+    }
 
     /** The inbound twist; empty leaves the data as the app sent it. */
     public Optional<FuegoData> twistDataFromApp(FuegoData data, List<MefPath> modifiedFields, ClientContext clientContext) {

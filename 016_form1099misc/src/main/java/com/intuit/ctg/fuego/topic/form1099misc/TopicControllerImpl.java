@@ -37,7 +37,7 @@ public class TopicControllerImpl extends ConfigurableTopicController {
 	private static final String INCOMELANDINGTABLE = "incomeLandingTable";
 
 	public Optional<FuegoData> twistDataBeforeSendingToApp(FuegoData data, NavigationField currentField) {
-		if (currentField.equals("1099misc-entry")) {
+		if ("1099misc-entry".equals(currentField.getId())) {
 			addStateList(data);
 			return Optional.of(data);
 		}

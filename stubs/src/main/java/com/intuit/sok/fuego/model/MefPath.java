@@ -1,5 +1,5 @@
 // Stand-in for the host's MefPath: a field path of the return data, compared by value.
-package com.intuit.sok.interview.model;
+package com.intuit.sok.fuego.model;
 
 import java.util.Objects;
 

@@ -1,0 +1,5 @@
+// Stand-in for the host's TransactionContext interface: the request's transaction, which tags log events.
+package com.intuit.sok.models.interfaces;
+
+public interface TransactionContext {
+}
