@@ -3,10 +3,12 @@ package com.intuit.servicespatterns.sharedcontent;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.util.DataUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 
@@ -28,8 +30,43 @@ public final class JsonNodeUtil {
 
     /** A new list of the array's live elements; empty for a missing path. */
     public static List<JsonNode> asList(FuegoData data, String path) {
+        return asList(data.get(), path);
+    }
+
+    public static List<JsonNode> asList(JsonNode node, String path) {
         List<JsonNode> list = new ArrayList<>();
-        asArrayNode(data, path).ifPresent(array -> array.forEach(list::add));
+        JsonNode array = DataUtils.getPathValue(node, path);
+        if (array.isArray()) {
+            array.forEach(list::add);
+        }
         return list;
+    }
+
+    /** The items in order, each dropped when it equals an earlier kept item outside the excluded fields. */
+    public static Collection<JsonNode> removeDuplicate(Collection<JsonNode> items, Collection<String> excludeFields) {
+        List<JsonNode> kept = new ArrayList<>();
+        List<JsonNode> keys = new ArrayList<>();
+        for (JsonNode item : items) {
+            JsonNode key = item.deepCopy();
+            if (key.isObject()) {
+                ((ObjectNode) key).remove(excludeFields);
+            }
+            if (!keys.contains(key)) {
+                keys.add(key);
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    /** The items of a that are not (the same node) in b, in order. */
+    public static Collection<JsonNode> difference(Collection<JsonNode> a, Collection<JsonNode> b) {
+        List<JsonNode> rest = new ArrayList<>();
+        for (JsonNode item : a) {
+            if (b.stream().noneMatch(other -> other == item)) {
+                rest.add(item);
+            }
+        }
+        return rest;
     }
 }

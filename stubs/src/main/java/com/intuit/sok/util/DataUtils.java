@@ -55,6 +55,18 @@ public final class DataUtils {
         setPathValue(node, path, JsonNodeFactory.instance.numberNode(value));
     }
 
+    public static void setPathValue(JsonNode node, String path, boolean value) {
+        setPathValue(node, path, JsonNodeFactory.instance.booleanNode(value));
+    }
+
+    public static void setPathValue(JsonData data, String path, boolean value) {
+        setPathValue(data.get(), path, value);
+    }
+
+    public static void setPathValue(JsonData data, String path, int value) {
+        setPathValue(data.get(), path, value);
+    }
+
     public static void setPathValue(JsonData data, String path, String value) {
         setPathValue(data.get(), path, value);
     }
@@ -129,7 +141,10 @@ public final class DataUtils {
 
     /** A boolean true or the text "true". */
     public static boolean isTrueValue(JsonData data, String path) {
-        JsonNode value = getPathValue(data, path);
+        return isTrueValue(getPathValue(data, path));
+    }
+
+    public static boolean isTrueValue(JsonNode value) {
         return value.isBoolean() ? value.booleanValue() : "true".equals(value.asText());
     }
 
