@@ -80,8 +80,7 @@ public final class TopicHost {
         ObjectNode answer = MAPPER.createObjectNode().putNull("entry");
         ArrayNode history = request.path("history").isArray() ? request.get("history").deepCopy() : MAPPER.createArrayNode();
         JsonNode entry = request.path("currentField");
-        DataStoreProvider stores = new DataStoreProvider();
-        stores.put("DATA_STORE_READ", new InMemoryDataStore(data.get()));
+        DataStoreProvider stores = stores(data);
         NavList<TopicContext> navList = navList(topic, new InterviewNavConfig(false, stores, new Provider()));
         if (navList != null) {
             EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(stores, request),
@@ -106,21 +105,32 @@ public final class TopicHost {
         return answer;
     }
 
-    /** Runs the handler the controller registers under the request's action id, with the request's args. */
+    /**
+     * Runs the handler the controller registers under the request's action id, with the request's
+     * args; an action no handler is registered for is fired at the controller's handleAction.
+     */
     private static ObjectNode runAction(AbstractTopicController controller, String topic, FuegoData data, JsonNode request) {
-        TopicSpecificActionHandlerArgs args = new TopicSpecificActionHandlerArgs(data,
-                UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040")),
-                new RequestInfo(new ClientState(data.getPathValue("_ClientState"))));
+        UeData ueData = UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040"));
+        RequestInfo requestInfo = new RequestInfo(new ClientState(data.getPathValue("_ClientState")));
         String action = request.get("action").asText();
-        TopicSpecificActionHandler handler = controller.getTopicSpecificActionHandlers(args).get(action);
-        if (handler == null) {
-            throw new IllegalArgumentException("topic " + topic + " has no handler for action " + action);
+        TopicSpecificActionHandler handler = controller.getTopicSpecificActionHandlers(
+                new TopicSpecificActionHandlerArgs(data, ueData, requestInfo)).get(action);
+        if (handler != null) {
+            handler.handleAction(new PriorityListEntry(MAPPER.convertValue(object(request, "args"), new TypeReference<Map<String, Object>>() {
+            })));
+        } else {
+            controller.handleAction(action, controller.getTransactionContext(), stores(data), data, ueData, requestInfo);
         }
-        handler.handleAction(new PriorityListEntry(MAPPER.convertValue(object(request, "args"), new TypeReference<Map<String, Object>>() {
-        })));
         ObjectNode answer = MAPPER.createObjectNode();
         answer.set("data", data.get());
         return answer;
+    }
+
+    /** The request's data stores: DATA_STORE_READ reads and writes the data. */
+    private static DataStoreProvider stores(FuegoData data) {
+        DataStoreProvider stores = new DataStoreProvider();
+        stores.put("DATA_STORE_READ", new InMemoryDataStore(data.get()));
+        return stores;
     }
 
     /** The topic's InterviewTopicNavList built over the request's data stores, or null where it has none. */

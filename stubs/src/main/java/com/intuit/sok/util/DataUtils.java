@@ -1,7 +1,9 @@
 // Stand-in for the host's DataUtils: the path rules the topics read and write their JSON data with.
 package com.intuit.sok.util;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.MissingNode;
@@ -17,6 +19,8 @@ import java.util.List;
  * ['key'] or 'key' segments for keys that hold dots. "" is the node itself.
  */
 public final class DataUtils {
+
+    private static final ObjectMapper MAPPER = new ObjectMapper();
 
     private DataUtils() {
     }
@@ -65,6 +69,15 @@ public final class DataUtils {
 
     public static void setPathValue(JsonData data, String path, int value) {
         setPathValue(data.get(), path, value);
+    }
+
+    /** A wrapper as the value stores the node it wraps. */
+    public static void setPathValue(JsonNode node, String path, JsonData value) {
+        setPathValue(node, path, value.get());
+    }
+
+    public static void setPathValue(JsonData data, String path, JsonData value) {
+        setPathValue(data.get(), path, value.get());
     }
 
     public static void setPathValue(JsonData data, String path, String value) {
@@ -126,6 +139,14 @@ public final class DataUtils {
         return node == null || node.isMissingNode() || node.isNull() || (node.isTextual() ? node.asText().isEmpty() : node.isContainerNode() && node.isEmpty());
     }
 
+    public static boolean isEmpty(JsonNode node, String path) {
+        return isEmpty(getPathValue(node, path));
+    }
+
+    public static boolean isNotEmpty(JsonData data, String path) {
+        return !isEmpty(getPathValue(data, path));
+    }
+
     public static boolean isNotEmpty(JsonNode node) {
         return !isEmpty(node);
     }
@@ -144,8 +165,21 @@ public final class DataUtils {
         return isTrueValue(getPathValue(data, path));
     }
 
+    public static boolean isTrueValue(JsonNode node, String path) {
+        return isTrueValue(getPathValue(node, path));
+    }
+
     public static boolean isTrueValue(JsonNode value) {
         return value.isBoolean() ? value.booleanValue() : "true".equals(value.asText());
+    }
+
+    /** Parses JSON text. */
+    public static JsonNode toJsonNode(String json) {
+        try {
+            return MAPPER.readTree(json);
+        } catch (JsonProcessingException e) {
+            throw new IllegalArgumentException("not JSON: " + json, e);
+        }
     }
 
     public static ArrayNode newArrayNode() {

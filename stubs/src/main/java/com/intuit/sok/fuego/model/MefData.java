@@ -8,4 +8,9 @@ public class MefData extends FuegoData {
     public MefData(JsonNode node) {
         super(node);
     }
+
+    /** The same document, not a copy: writes through it reach the data. */
+    public static MefData valueOf(FuegoData data) {
+        return new MefData(data.get());
+    }
 }

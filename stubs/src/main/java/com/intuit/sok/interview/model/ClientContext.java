@@ -10,6 +10,11 @@ public class ClientContext extends JsonData {
         super(node);
     }
 
+    /** The context's "locale" text, such as en-us; null when it has none. */
+    public String getLocale() {
+        return get().path("locale").asText(null);
+    }
+
     /** The id of the screen the app was on; "" when it sent none. */
     public String getScreenId() {
         return get().path("screenId").asText("");

@@ -21,6 +21,11 @@ public class UeData extends JsonData {
         return new UeData(((ObjectNode) data.get()).withObject("/returns/" + returnType + "/ueData"), topicId.toString());
     }
 
+    /** This ueData: the stand-in knows no default properties to add. */
+    public UeData getAndDefaultProperties() {
+        return this;
+    }
+
     /** The node topics.<topicId>, created where it is missing. */
     public JsonNode getTopicNode() {
         return ((ObjectNode) get()).withObject("/topics/" + topicId);

@@ -8,9 +8,12 @@ import com.intuit.sok.fuego.model.MefPath;
 import com.intuit.sok.interview.model.ClientContext;
 import com.intuit.sok.interview.model.CompletenessInfo;
 import com.intuit.sok.interview.model.NavigationField;
+import com.intuit.sok.interview.model.RequestInfo;
+import com.intuit.sok.interview.model.UeData;
 import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActionHandler;
 import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActionHandlerArgs;
 import com.intuit.sok.models.interfaces.TransactionContext;
+import com.intuit.sok.navalgorithm.DataStoreProvider;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -45,6 +48,11 @@ public abstract class AbstractTopicController {
     /** The actions the topic handles, by action id; a new map per call. */
     public Map<String, TopicSpecificActionHandler> getTopicSpecificActionHandlers(TopicSpecificActionHandlerArgs args) {
         return new HashMap<>();
+    }
+
+    /** A fired action by name; a topic with none ignores it. */
+    public void handleAction(String action, TransactionContext transactionContext, DataStoreProvider dataStoreProvider,
+                             FuegoData data, UeData ueData, RequestInfo requestInfo) {
     }
 
     /** The inbound twist; empty leaves the data as the app sent it. */

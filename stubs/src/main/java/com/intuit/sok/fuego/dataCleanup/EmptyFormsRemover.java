@@ -1,0 +1,126 @@
+// Stand-in for the host's EmptyFormsRemover: removes the forms that hold no significant value, recording them in _Trash.
+package com.intuit.sok.fuego.dataCleanup;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.intuit.servicespatterns.sharedcontent.JsonNodeUtil;
+import com.intuit.sok.fuego.model.FuegoData;
+import com.intuit.sok.models.interfaces.TransactionContext;
+import com.intuit.sok.util.DataUtils;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+
+public final class EmptyFormsRemover {
+
+    /** The nav status code of a form list whose forms were all removed. */
+    private static final String NAV_STATUS_CODE_REMOVED = "4";
+
+    private FuegoData mefData;
+    private String formPath;
+    private String mainFormUUIDPath;
+    private String formPathForTrash;
+    private Collection<String> significantFields;
+    private String navStatusCodePath;
+    private String completenessStatusIndPath;
+    private String fieldAttributesPath;
+
+    private EmptyFormsRemover() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each form without a value in any significant field leaves the list and goes to _Trash. What
+     * the flag asks for is not known here; false, the value its caller passes, removes them.
+     */
+    public void removeEmptyForms(boolean flag) {
+        List<JsonNode> forms = JsonNodeUtil.asList(mefData, formPath);
+        String mainUuid = DataUtils.getPathValueAsString(mefData, mainFormUUIDPath);
+        Optional<ArrayNode> trash = JsonNodeUtil.getTrash(mefData);
+        forms.removeIf(form -> {
+            boolean empty = significantFields.stream().allMatch(field -> DataUtils.getPathValueAsString(form, field).isBlank());
+            if (empty) {
+                trash.ifPresent(t -> t.add(String.format(formPathForTrash, mainUuid, DataUtils.getPathValueAsString(form, "UUID"))));
+            }
+            return empty;
+        });
+        ArrayNode list = DataUtils.newArrayNode();
+        list.addAll(forms);
+        DataUtils.setPathValue(mefData, formPath, list);
+    }
+
+    /** HaveAny tells whether forms are left; with none, the nav status is "removed" and completeness "true". */
+    public void updateNavStatusAndFieldAttributes(List<JsonNode> forms) {
+        if (forms.isEmpty()) {
+            DataUtils.setPathValue(mefData, navStatusCodePath, NAV_STATUS_CODE_REMOVED);
+            DataUtils.setPathValue(mefData, completenessStatusIndPath, "true");
+        }
+        DataUtils.setPathValue(mefData, fieldAttributesPath + ".HaveAny", !forms.isEmpty());
+        DataUtils.setPathValue(mefData, fieldAttributesPath + ".HaveAnyMore", false);
+    }
+
+    public static final class Builder {
+
+        private final EmptyFormsRemover remover = new EmptyFormsRemover();
+
+        public Builder transactionContext(TransactionContext transactionContext) {
+            return this;
+        }
+
+        public Builder mefData(FuegoData mefData) {
+            remover.mefData = mefData;
+            return this;
+        }
+
+        public Builder topic(String topic) {
+            return this;
+        }
+
+        public Builder formName(String formName) {
+            return this;
+        }
+
+        public Builder formPath(String formPath) {
+            remover.formPath = formPath;
+            return this;
+        }
+
+        public Builder mainFormUUIDPath(String mainFormUUIDPath) {
+            remover.mainFormUUIDPath = mainFormUUIDPath;
+            return this;
+        }
+
+        public Builder formPathForTrash(String formPathForTrash) {
+            remover.formPathForTrash = formPathForTrash;
+            return this;
+        }
+
+        public Builder significantFields(Collection<String> significantFields) {
+            remover.significantFields = significantFields;
+            return this;
+        }
+
+        public Builder navStatusCodePath(String navStatusCodePath) {
+            remover.navStatusCodePath = navStatusCodePath;
+            return this;
+        }
+
+        public Builder completenessStatusIndPath(String completenessStatusIndPath) {
+            remover.completenessStatusIndPath = completenessStatusIndPath;
+            return this;
+        }
+
+        public Builder fieldAttributesPath(String fieldAttributesPath) {
+            remover.fieldAttributesPath = fieldAttributesPath;
+            return this;
+        }
+
+        public EmptyFormsRemover build() {
+            return remover;
+        }
+    }
+}
