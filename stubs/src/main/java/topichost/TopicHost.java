@@ -18,6 +18,7 @@ import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.fuego.model.MefData;
 import com.intuit.sok.fuego.model.MefPath;
 import com.intuit.sok.fuego.model.MefReturnType;
+import com.intuit.sok.interview.mapper.TopicConfigManager;
 import com.intuit.sok.interview.model.ClientContext;
 import com.intuit.sok.interview.model.ClientState;
 import com.intuit.sok.interview.model.CompletenessInfo;
@@ -33,6 +34,7 @@ import com.intuit.sok.interview.topic.TopicContext;
 import com.intuit.sok.navalgorithm.DataStoreProvider;
 import com.intuit.sok.navalgorithm.InMemoryDataStore;
 import com.intuit.sok.navalgorithm.prioritylist.PriorityListEntry;
+import org.springframework.web.reactive.function.client.WebClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,13 +115,16 @@ public final class TopicHost {
         UeData ueData = UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040"));
         RequestInfo requestInfo = new RequestInfo(new ClientState(data.getPathValue("_ClientState")));
         String action = request.get("action").asText();
-        TopicSpecificActionHandler handler = controller.getTopicSpecificActionHandlers(
-                new TopicSpecificActionHandlerArgs(data, ueData, requestInfo)).get(action);
+        DataStoreProvider stores = stores(data);
+        TopicSpecificActionHandler handler = controller.getTopicSpecificActionHandlers(new TopicSpecificActionHandlerArgs(data, ueData,
+                requestInfo, controller.getTransactionContext(), stores, WebClient.create(),
+                new TopicConfigManager(MAPPER.convertValue(object(request, "config"), new TypeReference<Map<String, String>>() {
+                })))).get(action);
         if (handler != null) {
             handler.handleAction(new PriorityListEntry(MAPPER.convertValue(object(request, "args"), new TypeReference<Map<String, Object>>() {
             })));
         } else {
-            controller.handleAction(action, controller.getTransactionContext(), stores(data), data, ueData, requestInfo);
+            controller.handleAction(action, controller.getTransactionContext(), stores, data, ueData, requestInfo);
         }
         ObjectNode answer = MAPPER.createObjectNode();
         answer.set("data", data.get());

@@ -17,6 +17,10 @@ public final class EventLogger {
         log.info("{}{}", message, text(pairs));
     }
 
+    public static void error(Logger log, TransactionContext tx, String message, Throwable error, LogNameValuePair... pairs) {
+        log.error("{}{}", message, text(pairs), error);
+    }
+
     private static String text(LogNameValuePair... pairs) {
         return Arrays.stream(pairs).map(pair -> " " + pair.getName() + "=" + pair.getValue()).collect(Collectors.joining());
     }

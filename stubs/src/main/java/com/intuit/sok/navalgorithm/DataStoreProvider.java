@@ -5,6 +5,7 @@ import com.intuit.navigator.interview.datastore.ValueReference;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,5 +39,11 @@ public class DataStoreProvider {
             DataStore store = get(matcher.group(1));
             return store == null ? null : store.getValue(matcher.group(2));
         };
+    }
+
+    /** The value an "@dataStore[KEY].getValue('path')" expression names; any other text is its own value. */
+    public Optional<String> resolveValue(String expression) {
+        return EXPRESSION.matcher(expression).matches()
+                ? Optional.ofNullable(getValueReference(expression).getValue()) : Optional.of(expression);
     }
 }

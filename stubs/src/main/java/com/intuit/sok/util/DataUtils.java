@@ -13,6 +13,7 @@ import com.intuit.sok.fuego.model.JsonData;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Paths are dotted or slash-separated (a leading slash is ignored), with [n] indexes and
@@ -130,6 +131,18 @@ public final class DataUtils {
         return node != null && !node.isMissingNode();
     }
 
+    public static boolean notExists(JsonNode node) {
+        return !exists(node);
+    }
+
+    public static boolean existsPath(JsonNode node, String path) {
+        return exists(getPathValue(node, path));
+    }
+
+    public static boolean existsPath(JsonData data, String path) {
+        return exists(getPathValue(data, path));
+    }
+
     public static boolean notExistsPath(JsonData data, String path) {
         return !exists(getPathValue(data, path));
     }
@@ -180,6 +193,21 @@ public final class DataUtils {
         } catch (JsonProcessingException e) {
             throw new IllegalArgumentException("not JSON: " + json, e);
         }
+    }
+
+    /** A new array of the elements the predicate keeps. */
+    public static JsonNode filter(JsonNode array, Predicate<JsonNode> predicate) {
+        ArrayNode kept = newArrayNode();
+        array.forEach(element -> {
+            if (predicate.test(element)) {
+                kept.add(element);
+            }
+        });
+        return kept;
+    }
+
+    public static ObjectNode newObjectNode() {
+        return JsonNodeFactory.instance.objectNode();
     }
 
     public static ArrayNode newArrayNode() {

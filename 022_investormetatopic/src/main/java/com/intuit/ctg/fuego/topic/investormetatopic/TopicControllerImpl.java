@@ -80,7 +80,7 @@ public class TopicControllerImpl extends ConfigurableTopicController {
         Map<String, TopicSpecificActionHandler> actionHandlerMap = new HashMap<>();
 
         FuegoData fuegoData = args.getFuegoData();
-        // Non-web returns get an empty map, so none of the four handlers below is registered for
+        // Non-web returns get an empty map, so none of the handlers below is registered for
         // them.
         if (TopicUtils.isWeb(fuegoData)) {
             // Load tax aggregation service config vars
@@ -113,6 +113,7 @@ public class TopicControllerImpl extends ConfigurableTopicController {
                     new PersistAllFormsInstanceStatusActionHandler(
                             args));
             actionHandlerMap.put("CALCULATE_RECIPE_B_AND_QUALIFIED_FOR_IDX3_UE_DATA", new CalculateRecipeBAndQualifiedForIdx3UeDataActionHandler(args, getLogger()));
+            actionHandlerMap.put(RuxManualEntryActionHandler.ACTION_ID, new RuxManualEntryActionHandler(args, getLogger()));
         }
 
         return actionHandlerMap;

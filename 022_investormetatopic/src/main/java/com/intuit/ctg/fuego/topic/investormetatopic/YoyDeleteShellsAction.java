@@ -7,7 +7,7 @@ import com.intuit.sok.logging.EventLogger;
 import com.intuit.sok.models.LogNameValuePair;
 import com.intuit.sok.models.interfaces.TransactionContext;
 import com.intuit.sok.util.DataUtils;
-import com.intuit.sok.util.JsonNodeUtil;
+import com.intuit.servicespatterns.sharedcontent.JsonNodeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -436,7 +436,8 @@ public class YoyDeleteShellsAction {
         // The index i goes into DELETE_PATH_INT or DELETE_PATH_DIV, so form 2 is removed at
         // "returns/IRS1040/Return/ReturnData/PP1099Int[2]". The trash entry is written before the
         // delete. If no trash is available, the form is still deleted but nothing is recorded.
-        for (int i = 0; i < forms.size(); i++) {
+        // Walks backwards so that removing index i does not shift forms still to be visited.
+        for (int i = forms.size() - 1; i >= 0; i--) {
             JsonNode form = forms.get(i);
             // The local variable named UUID hides the constant, so the field key is read through
             // the class name here. If the class prefix is dropped, the form's UUID value would be
