@@ -24,7 +24,7 @@ class InvestmentsTopicTest {
     static JsonNode action(String action, String args, String endpoint, String topicUeData, String returnData) throws Exception {
         return run("""
                 {"topic":"investormetatopic","action":"%s","args":{%s},
-                 "config":{"taxaggregation.endpoint":"%s","taxaggregation.timeout":"3000"},
+                 "config":{"taxaggregation.endpoint":"%s","taxaggregation.timeout":"500"},
                  "data":{"local":{},"returns":{"IRS1040":{"ueData":{"topics":{"investormetatopic":{%s}}},
                   "Return":{"ReturnData":{"FOnline":{"IsWeb":"true","PlatformId":"WEB"},%s}}}}}}"""
                 .formatted(action, args, endpoint, topicUeData, returnData));

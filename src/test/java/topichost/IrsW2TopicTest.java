@@ -149,7 +149,7 @@ class IrsW2TopicTest {
             System.setErr(err);
         }
         assertTrue(log.toString().contains("ReportCurrentMissing - Current was missing while navigating instance pages"));
-        assertEquals("{\"UUID\":\"R\",\"ueData\":{}}", answer.at("/data/returns/IRS1040").toString());
+        assertEquals("{\"UUID\":\"R\"}", answer.at("/data/returns/IRS1040").toString());
     }
 
     @Test

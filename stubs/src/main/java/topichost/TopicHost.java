@@ -18,6 +18,7 @@ import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.fuego.model.MefData;
 import com.intuit.sok.fuego.model.MefPath;
 import com.intuit.sok.fuego.model.MefReturnType;
+import com.intuit.sok.fuego.schema.ContentSchema;
 import com.intuit.sok.interview.mapper.TopicConfigManager;
 import com.intuit.sok.interview.model.ClientContext;
 import com.intuit.sok.interview.model.ClientState;
@@ -73,13 +74,15 @@ public final class TopicHost {
         }
         data = controller.twistDataFromApp(data, mefPaths(request.path("modifiedFields")), clientContext).orElse(data);
 
+        ObjectNode answer = MAPPER.createObjectNode().putNull("entry");
+        answer.set("completenessTopics", MAPPER.valueToTree(controller.getCompletenessTopics(new TopicId(topic), data,
+                UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040")))));
         // Tax engine stand-in: it answers with the data it was sent and calculates nothing.
         MefData mef = new MefData(data.get());
         CompletenessInfo completenessInfo = new CompletenessInfo(mefPaths(request.path("relevantFields")),
                 mefPaths(request.path("incompleteFields")));
         data = controller.twistDataFromTKE(mef, completenessInfo).orElse(mef);
 
-        ObjectNode answer = MAPPER.createObjectNode().putNull("entry");
         ArrayNode history = request.path("history").isArray() ? request.get("history").deepCopy() : MAPPER.createArrayNode();
         JsonNode entry = request.path("currentField");
         DataStoreProvider stores = stores(data);
@@ -104,6 +107,10 @@ public final class TopicHost {
         answer.set("data", data.get());
         answer.set("frf", controller.twistFrfBeforeSendingToApp(object(request, "frf")));
         answer.set("history", history);
+        ContentSchema schema = controller.getSchema();
+        if (schema != null) {
+            answer.set("schema", schema.get());
+        }
         return answer;
     }
 

@@ -17,6 +17,10 @@ public final class EventLogger {
         log.info("{}{}", message, text(pairs));
     }
 
+    public static void warn(Logger log, TransactionContext tx, String message, LogNameValuePair... pairs) {
+        log.warn("{}{}", message, text(pairs));
+    }
+
     public static void error(Logger log, TransactionContext tx, String message, Throwable error, LogNameValuePair... pairs) {
         log.error("{}{}", message, text(pairs), error);
     }

@@ -13,6 +13,7 @@ import com.intuit.sok.fuego.model.JsonData;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.Predicate;
 
 /**
@@ -184,6 +185,28 @@ public final class DataUtils {
 
     public static boolean isTrueValue(JsonNode value) {
         return value.isBoolean() ? value.booleanValue() : "true".equals(value.asText());
+    }
+
+    /** The value as an integer; empty when it is missing or not an integer. */
+    public static Optional<Integer> getPathValueAsInteger(JsonNode node, String path) {
+        JsonNode value = getPathValue(node, path);
+        if (value.canConvertToInt() && value.isIntegralNumber()) {
+            return Optional.of(value.intValue());
+        }
+        try {
+            return value.isTextual() ? Optional.of(Integer.valueOf(value.asText().trim())) : Optional.empty();
+        } catch (NumberFormatException e) {
+            return Optional.empty();
+        }
+    }
+
+    public static Optional<Integer> getPathValueAsInteger(JsonData data, String path) {
+        return getPathValueAsInteger(data == null ? null : data.get(), path);
+    }
+
+    /** Converts a value such as a Map into JSON. */
+    public static JsonNode toJsonNode(Object value) {
+        return MAPPER.valueToTree(value);
     }
 
     /** Parses JSON text. */

@@ -18,6 +18,6 @@ public abstract class JsonData {
 
     /** Never null: a missing path answers a missing node. */
     public JsonNode getPathValue(String path) {
-        return DataUtils.getPathValue(node, path);
+        return DataUtils.getPathValue(get(), path);
     }
 }

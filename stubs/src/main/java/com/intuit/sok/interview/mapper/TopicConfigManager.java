@@ -11,8 +11,8 @@ public class TopicConfigManager {
         this.config = config;
     }
 
-    /** The setting's value; null when it is not set. */
+    /** The setting's value; "" when it is not set. */
     public String getConfig(String key) {
-        return config.get(key);
+        return config.getOrDefault(key, "");
     }
 }

@@ -9,16 +9,26 @@ import com.intuit.sok.fuego.model.MefReturnType;
 
 public class UeData extends JsonData {
 
+    private final FuegoData data;
+    private final String returnType;
     private final String topicId;
 
-    private UeData(JsonNode node, String topicId) {
-        super(node);
+    private UeData(FuegoData data, String returnType, String topicId) {
+        super(null);
+        this.data = data;
+        this.returnType = returnType;
         this.topicId = topicId;
     }
 
-    /** The ueData of the data's return of that type, created where it is missing. */
+    /** A view of the ueData of the data's return of that type. */
     public static UeData getFromFuegoData(FuegoData data, TopicId topicId, MefReturnType returnType) {
-        return new UeData(((ObjectNode) data.get()).withObject("/returns/" + returnType + "/ueData"), topicId.toString());
+        return new UeData(data, returnType.toString(), topicId.toString());
+    }
+
+    /** The ueData node, created in the data where it is missing. */
+    @Override
+    public JsonNode get() {
+        return ((ObjectNode) data.get()).withObject("/returns/" + returnType + "/ueData");
     }
 
     /** This ueData: the stand-in knows no default properties to add. */

@@ -5,15 +5,19 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.fuego.model.MefData;
 import com.intuit.sok.fuego.model.MefPath;
+import com.intuit.sok.fuego.schema.ContentSchema;
 import com.intuit.sok.interview.model.ClientContext;
 import com.intuit.sok.interview.model.CompletenessInfo;
 import com.intuit.sok.interview.model.NavigationField;
 import com.intuit.sok.interview.model.RequestInfo;
+import com.intuit.sok.interview.model.TopicId;
 import com.intuit.sok.interview.model.UeData;
 import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActionHandler;
 import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActionHandlerArgs;
 import com.intuit.sok.models.interfaces.TransactionContext;
 import com.intuit.sok.navalgorithm.DataStoreProvider;
+import com.intuit.sok.util.DataUtils;
+import com.intuit.sok.util.StaticContentReader;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -48,6 +52,23 @@ public abstract class AbstractTopicController {
     /** The actions the topic handles, by action id; a new map per call. */
     public Map<String, TopicSpecificActionHandler> getTopicSpecificActionHandlers(TopicSpecificActionHandlerArgs args) {
         return new HashMap<>();
+    }
+
+    /** The completeness topics to run for the topic: by default, the topic's own. */
+    public List<String> getCompletenessTopics(TopicId topic, FuegoData fuegoData, UeData ueData) {
+        return List.of(topic.toString());
+    }
+
+    /** The resource the topic's schema is loaded from, in the topic's package; null where it has none. */
+    public String getSchemaResourceName() {
+        return null;
+    }
+
+    /** The topic's schema, loaded from getSchemaResourceName(); null where it has none. */
+    public ContentSchema getSchema() {
+        String name = getSchemaResourceName();
+        return name == null ? null : new ContentSchema(DataUtils.toJsonNode(StaticContentReader.getResourceAsString(
+                getTransactionContext(), getClass().getClassLoader(), getClass().getPackageName().replace('.', '/'), name)));
     }
 
     /** A fired action by name; a topic with none ignores it. */
