@@ -24,6 +24,15 @@ public class DataStoreProvider {
         return stores.get(key);
     }
 
+    /** The store; an unknown key throws. */
+    public DataStore getOrThrow(String key) {
+        DataStore store = stores.get(key);
+        if (store == null) {
+            throw new IllegalArgumentException("no data store " + key);
+        }
+        return store;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends DataStore> T get(CharSequence key) {
         return (T) stores.get(key.toString());

@@ -113,6 +113,13 @@ public final class DataUtils {
         put(parent, segments.get(segments.size() - 1), value);
     }
 
+    /** Writes the default where the path holds nothing yet. */
+    public static void ensurePathExists(JsonNode root, String path, JsonNode defaultValue) {
+        if (!existsPath(root, path)) {
+            setPathValue(root, path, defaultValue);
+        }
+    }
+
     /** Removes the key or array element at the path; a missing path is a no-op. */
     public static void deletePath(JsonNode node, String path) {
         List<Object> segments = segments(path);
@@ -155,6 +162,10 @@ public final class DataUtils {
 
     public static boolean isEmpty(JsonNode node, String path) {
         return isEmpty(getPathValue(node, path));
+    }
+
+    public static boolean isEmpty(JsonData data, String path) {
+        return isEmpty(getPathValue(data, path));
     }
 
     public static boolean isNotEmpty(JsonData data, String path) {

@@ -9,6 +9,15 @@ public class FuegoData extends JsonData {
         super(node);
     }
 
+    /** A deep copy: changes to it leave this data as it is. */
+    public FuegoData copy() {
+        return new FuegoData(get().deepCopy());
+    }
+
+    public boolean isNotEmpty() {
+        return !isEmpty();
+    }
+
     public boolean isEmpty() {
         return get() == null || get().isEmpty();
     }

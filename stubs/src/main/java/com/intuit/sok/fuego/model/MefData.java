@@ -9,6 +9,11 @@ public class MefData extends FuegoData {
         super(node);
     }
 
+    @Override
+    public MefData copy() {
+        return new MefData(get().deepCopy());
+    }
+
     /** The same document, not a copy: writes through it reach the data. */
     public static MefData valueOf(FuegoData data) {
         return new MefData(data.get());

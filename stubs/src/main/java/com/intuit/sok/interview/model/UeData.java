@@ -36,6 +36,16 @@ public class UeData extends JsonData {
         return this;
     }
 
+    /** The node navigation, created where it is missing. */
+    public JsonNode getNavigationNode() {
+        return ((ObjectNode) get()).withObject("/navigation");
+    }
+
+    /** The topic's current flow: topics.<topicId>.currentFlow.id. */
+    public void setCurrentFlowId(String flowId) {
+        ((ObjectNode) getTopicNode()).withObject("/currentFlow").put("id", flowId);
+    }
+
     /** The node topics.<topicId>, created where it is missing. */
     public JsonNode getTopicNode() {
         return ((ObjectNode) get()).withObject("/topics/" + topicId);

@@ -35,9 +35,9 @@ public abstract class AbstractTopicController {
         return logger;
     }
 
-    /** The host stand-in runs each request outside any transaction of its own. */
+    /** The host stand-in runs each request in its own environment, "local", which is no production one. */
     public TransactionContext getTransactionContext() {
-        return null;
+        return () -> "local";
     }
 
     /** The request's client context, kept between the hooks of one request. */

@@ -2,4 +2,7 @@
 package com.intuit.sok.models.interfaces;
 
 public interface TransactionContext {
+
+    /** The environment the request runs in, such as prod. */
+    String getEnv();
 }
