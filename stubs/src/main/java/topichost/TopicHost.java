@@ -75,8 +75,7 @@ public final class TopicHost {
         data = controller.twistDataFromApp(data, mefPaths(request.path("modifiedFields")), clientContext).orElse(data);
 
         ObjectNode answer = MAPPER.createObjectNode().putNull("entry");
-        answer.set("completenessTopics", MAPPER.valueToTree(controller.getCompletenessTopics(new TopicId(topic), data,
-                UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040")))));
+        answer.set("completenessTopics", MAPPER.valueToTree(controller.getCompletenessTopics(new TopicId(topic), data, ueData(data, topic))));
         // Tax engine stand-in: it answers with the data it was sent and calculates nothing.
         MefData mef = new MefData(data.get());
         CompletenessInfo completenessInfo = new CompletenessInfo(mefPaths(request.path("relevantFields")),
@@ -119,7 +118,7 @@ public final class TopicHost {
      * args; an action no handler is registered for is fired at the controller's handleAction.
      */
     private static ObjectNode runAction(AbstractTopicController controller, String topic, FuegoData data, JsonNode request) {
-        UeData ueData = UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040"));
+        UeData ueData = ueData(data, topic);
         RequestInfo requestInfo = new RequestInfo(new ClientState(data.getPathValue("_ClientState")));
         String action = request.get("action").asText();
         DataStoreProvider stores = stores(data);
@@ -136,6 +135,11 @@ public final class TopicHost {
         ObjectNode answer = MAPPER.createObjectNode();
         answer.set("data", data.get());
         return answer;
+    }
+
+    /** The topic's ueData in the data's 1040 return. */
+    private static UeData ueData(FuegoData data, String topic) {
+        return UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040"));
     }
 
     /** The request's data stores: DATA_STORE_READ reads and writes the data. */
