@@ -7,31 +7,29 @@ import com.intuit.servicespatterns.sharedcontent.JsonNodeUtil;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.models.interfaces.TransactionContext;
 import com.intuit.sok.util.DataUtils;
+import lombok.Builder;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 
+@Builder
 public final class EmptyFormsRemover {
 
     /** The nav status code of a form list whose forms were all removed. */
     private static final String NAV_STATUS_CODE_REMOVED = "4";
 
-    private FuegoData mefData;
-    private String formPath;
-    private String mainFormUUIDPath;
-    private String formPathForTrash;
-    private Collection<String> significantFields;
-    private String navStatusCodePath;
-    private String completenessStatusIndPath;
-    private String fieldAttributesPath;
-
-    private EmptyFormsRemover() {
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
+    private final TransactionContext transactionContext;
+    private final FuegoData mefData;
+    private final String topic;
+    private final String formName;
+    private final String formPath;
+    private final String mainFormUUIDPath;
+    private final String formPathForTrash;
+    private final Collection<String> significantFields;
+    private final String navStatusCodePath;
+    private final String completenessStatusIndPath;
+    private final String fieldAttributesPath;
 
     /**
      * Each form without a value in any significant field leaves the list and goes to _Trash. What
@@ -61,66 +59,5 @@ public final class EmptyFormsRemover {
         }
         DataUtils.setPathValue(mefData, fieldAttributesPath + ".HaveAny", !forms.isEmpty());
         DataUtils.setPathValue(mefData, fieldAttributesPath + ".HaveAnyMore", false);
-    }
-
-    public static final class Builder {
-
-        private final EmptyFormsRemover remover = new EmptyFormsRemover();
-
-        public Builder transactionContext(TransactionContext transactionContext) {
-            return this;
-        }
-
-        public Builder mefData(FuegoData mefData) {
-            remover.mefData = mefData;
-            return this;
-        }
-
-        public Builder topic(String topic) {
-            return this;
-        }
-
-        public Builder formName(String formName) {
-            return this;
-        }
-
-        public Builder formPath(String formPath) {
-            remover.formPath = formPath;
-            return this;
-        }
-
-        public Builder mainFormUUIDPath(String mainFormUUIDPath) {
-            remover.mainFormUUIDPath = mainFormUUIDPath;
-            return this;
-        }
-
-        public Builder formPathForTrash(String formPathForTrash) {
-            remover.formPathForTrash = formPathForTrash;
-            return this;
-        }
-
-        public Builder significantFields(Collection<String> significantFields) {
-            remover.significantFields = significantFields;
-            return this;
-        }
-
-        public Builder navStatusCodePath(String navStatusCodePath) {
-            remover.navStatusCodePath = navStatusCodePath;
-            return this;
-        }
-
-        public Builder completenessStatusIndPath(String completenessStatusIndPath) {
-            remover.completenessStatusIndPath = completenessStatusIndPath;
-            return this;
-        }
-
-        public Builder fieldAttributesPath(String fieldAttributesPath) {
-            remover.fieldAttributesPath = fieldAttributesPath;
-            return this;
-        }
-
-        public EmptyFormsRemover build() {
-            return remover;
-        }
     }
 }

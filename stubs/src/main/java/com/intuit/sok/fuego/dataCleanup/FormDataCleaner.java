@@ -7,24 +7,22 @@ import com.intuit.servicespatterns.sharedcontent.JsonNodeUtil;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.models.interfaces.TransactionContext;
 import com.intuit.sok.util.DataUtils;
+import lombok.Builder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 
+@Builder
 public final class FormDataCleaner {
 
-    private FuegoData mefData;
-    private String mainFormUUIDPath;
-    private String formPathForTrash;
-
-    private FormDataCleaner() {
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
+    private final TransactionContext transactionContext;
+    private final FuegoData mefData;
+    private final String formName;
+    private final String topic;
+    private final String mainFormUUIDPath;
+    private final String formPathForTrash;
 
     /** Removes the field when it holds a value that is not in the whitelist. */
     public void removeInvalidValuesWithWhitelist(JsonNode form, String fieldPath, Collection<String> whitelist) {
@@ -61,41 +59,5 @@ public final class FormDataCleaner {
         DataUtils.setPathValue(form, groupName, group);
         DataUtils.setPathValue(form, "FieldAttributes." + groupName + ".HaveAny", !kept.isEmpty());
         DataUtils.setPathValue(form, "FieldAttributes." + groupName + ".HaveAnyMore", false);
-    }
-
-    public static final class Builder {
-
-        private final FormDataCleaner cleaner = new FormDataCleaner();
-
-        public Builder transactionContext(TransactionContext transactionContext) {
-            return this;
-        }
-
-        public Builder mefData(FuegoData mefData) {
-            cleaner.mefData = mefData;
-            return this;
-        }
-
-        public Builder formName(String formName) {
-            return this;
-        }
-
-        public Builder topic(String topic) {
-            return this;
-        }
-
-        public Builder mainFormUUIDPath(String mainFormUUIDPath) {
-            cleaner.mainFormUUIDPath = mainFormUUIDPath;
-            return this;
-        }
-
-        public Builder formPathForTrash(String formPathForTrash) {
-            cleaner.formPathForTrash = formPathForTrash;
-            return this;
-        }
-
-        public FormDataCleaner build() {
-            return cleaner;
-        }
     }
 }
