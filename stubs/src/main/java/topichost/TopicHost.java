@@ -32,6 +32,7 @@ import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActi
 import com.intuit.sok.interview.topic.AbstractTopicController;
 import com.intuit.sok.interview.topic.ConfigurableTopicController;
 import com.intuit.sok.interview.topic.TopicContext;
+import com.intuit.sok.navalgorithm.DataStore;
 import com.intuit.sok.navalgorithm.DataStoreProvider;
 import com.intuit.sok.navalgorithm.InMemoryDataStore;
 import com.intuit.sok.navalgorithm.prioritylist.PriorityListEntry;
@@ -84,7 +85,7 @@ public final class TopicHost {
 
         ArrayNode history = request.path("history").isArray() ? request.get("history").deepCopy() : MAPPER.createArrayNode();
         JsonNode entry = request.path("currentField");
-        DataStoreProvider stores = stores(data);
+        DataStoreProvider stores = stores(data, topic);
         NavList<TopicContext> navList = navList(topic, new InterviewNavConfig(false, stores, new Provider()));
         if (navList != null) {
             EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(stores, request),
@@ -93,7 +94,12 @@ public final class TopicHost {
             entry = entry(result);
             ArrayNode trace = MAPPER.createArrayNode();
             answer.set("trace", trace);
-            result.getPassed().forEach(passed -> trace.addObject().put("kind", passed.getKind()).put("id", passed.getId()));
+            result.getPassed().forEach(passed -> {
+                ObjectNode step = trace.addObject().put("kind", passed.getKind()).put("id", passed.getId());
+                if (passed instanceof InterviewNavEntryDSL<?, ?> action && action.getActionId() != null) {
+                    step.put("action", action.getActionId()).set("args", MAPPER.valueToTree(action.getArgs()));
+                }
+            });
             if (result.getEntry() != null) {
                 history.add(result.getId());
             }
@@ -121,7 +127,7 @@ public final class TopicHost {
         UeData ueData = ueData(data, topic);
         RequestInfo requestInfo = new RequestInfo(new ClientState(data.getPathValue("_ClientState")));
         String action = request.get("action").asText();
-        DataStoreProvider stores = stores(data);
+        DataStoreProvider stores = stores(data, topic);
         TopicSpecificActionHandler handler = controller.getTopicSpecificActionHandlers(new TopicSpecificActionHandlerArgs(data, ueData,
                 requestInfo, controller.getTransactionContext(), stores, WebClient.create(),
                 new TopicConfigManager(MAPPER.convertValue(object(request, "config"), new TypeReference<Map<String, String>>() {
@@ -142,11 +148,31 @@ public final class TopicHost {
         return UeData.getFromFuegoData(data, new TopicId(topic), new MefReturnType("IRS1040"));
     }
 
-    /** The request's data stores: DATA_STORE_READ reads and writes the data. */
-    private static DataStoreProvider stores(FuegoData data) {
+    /**
+     * The request's data stores: DATA_STORE_READ reads and writes the data, UEDATA_STORE_READ the
+     * topic's ueData node (topics.<topic>), TOPIC_UEDATA_STORE_READ the ueData topics by topic name.
+     */
+    private static DataStoreProvider stores(FuegoData data, String topic) {
         DataStoreProvider stores = new DataStoreProvider();
         stores.put("DATA_STORE_READ", new InMemoryDataStore(data.get()));
+        stores.put("UEDATA_STORE_READ", store(data, "/returns/IRS1040/ueData/topics/" + topic));
+        stores.put("TOPIC_UEDATA_STORE_READ", store(data, "/returns/IRS1040/ueData/topics"));
         return stores;
+    }
+
+    /** A store over the data's node at the pointer; the node is created when a value is written. */
+    private static DataStore store(FuegoData data, String pointer) {
+        return new DataStore() {
+            @Override
+            public String getValue(String path) {
+                return new InMemoryDataStore(data.get().at(pointer)).getValue(path);
+            }
+
+            @Override
+            public void setValue(String path, String value) {
+                new InMemoryDataStore(((ObjectNode) data.get()).withObject(pointer)).setValue(path, value);
+            }
+        };
     }
 
     /** The topic's InterviewTopicNavList built over the request's data stores, or null where it has none. */

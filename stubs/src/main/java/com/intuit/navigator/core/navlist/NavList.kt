@@ -23,7 +23,7 @@ open class NavEntry<T>(val kind: String, val id: String) {
         includes.any { it(navData) } && excludes.none { it(navData) }
 }
 
-/** Where a navigation ended: a page (VIEW, MCUI) or a boundary, with the moves passed on the way. */
+/** Where a navigation ended: a page (VIEW, MCUI) or a boundary, with the moves and actions passed on the way. */
 class EntryResult<T>(val kind: String, val id: String, val entry: NavEntry<T>?, val passed: List<NavEntry<T>>)
 
 /** Handed to a move's run block: continues navigation from the move's entry. */
@@ -61,7 +61,7 @@ class NavList<T> internal constructor(
         while (i >= 0 && i < order.size) {
             val entry = order[i]
             if (entry.isIncluded(navData)) {
-                if (entry.kind != "MOVE") {
+                if (entry.kind != "MOVE" && entry.kind != "SYNC_ACTION") {
                     return EntryResult(entry.kind, entry.id, entry, passed)
                 }
                 passed += entry

@@ -29,10 +29,15 @@ fun <T> interviewNavList(
     NavEntriesDSL<InterviewNavConfig, String, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, String, T, NavEntry<T>>>>()
     .apply(block)
 
-/** A page; pageId is the page rendered for it (its id when unset), bindings its fields. */
-open class InterviewNavEntryDSL<K, T>(kind: String, id: String) : NavEntryDSL<InterviewNavConfig, K, T, NavEntry<T>>(kind, id) {
+/**
+ * A page; pageId is the page rendered for it (its id when unset), bindings its fields. An action
+ * entry names the host action it runs and the args handed to it.
+ */
+open class InterviewNavEntryDSL<K, T>(kind: String, id: String, val actionId: String? = null) :
+    NavEntryDSL<InterviewNavConfig, K, T, NavEntry<T>>(kind, id) {
     var bindings: List<String> = emptyList()
     var pageId: String? = null
+    var args: Map<String, Any?> = emptyMap()
 }
 
 class McuiEntryDSL<K, T>(id: String) : InterviewNavEntryDSL<K, T>("MCUI", id) {
@@ -45,6 +50,11 @@ class McuiEntryDSL<K, T>(id: String) : InterviewNavEntryDSL<K, T>("MCUI", id) {
 
 fun <T> NavEntriesDSL<*, String, T, *, *>.view(id: String, block: InterviewNavEntryDSL<String, T>.() -> Unit) {
     entries += InterviewNavEntryDSL<String, T>("VIEW", id).apply(block)
+}
+
+/** A host action run on the way: navigation goes on after it. */
+fun <T> NavEntriesDSL<*, String, T, *, *>.syncAction(id: String, actionId: String, block: InterviewNavEntryDSL<String, T>.() -> Unit) {
+    entries += InterviewNavEntryDSL<String, T>("SYNC_ACTION", id, actionId).apply(block)
 }
 
 fun <T> NavEntriesDSL<*, String, T, *, *>.mcui(id: String, block: McuiEntryDSL<String, T>.() -> Unit) {

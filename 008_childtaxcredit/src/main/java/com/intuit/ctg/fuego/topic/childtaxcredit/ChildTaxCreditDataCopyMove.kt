@@ -6,11 +6,11 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.sok.interview.topic.TopicContext
 
 /**
- * Runs only when DataCopyConditions holds. Each copy uses ?., so a missing store skips that write
+ * Runs only when NotBackwardCondition holds. Each copy uses ?., so a missing store skips that write
  * without error.
  */
 val ChildTaxCreditDataCopyMove: ActionDSL<InterviewNavConfig, String, TopicContext>.() -> Unit = {
-  conditions(DataCopyConditions)
+  conditions(NotBackwardCondition)
 
   run { navMethod, _, navData ->
     // Copy experimentation values from the return data into the UE data stores before moving on.

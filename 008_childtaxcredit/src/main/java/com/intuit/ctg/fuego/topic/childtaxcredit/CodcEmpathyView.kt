@@ -7,16 +7,13 @@ import com.intuit.ctg.fuego.topic.childtaxcredit.screens.ScreenIds
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-val CodcEmpathyView: InterviewNavEntryDSL<String, TopicContext>.() -> Unit = {
+val CodcEmpathy2: InterviewNavEntryDSL<String, TopicContext>.() -> Unit = {
   conditions {
     // Included only when the aggregate CTC and 8812 amount is below 1, so 0 qualifies.
     includeIf { navData ->
-      isLessThan(
-        navData.userData.dataStoreProvider.get("DATA_STORE_READ")
-          ?.getValue("returns.IRS1040.Return.ReturnData.CreditsSummary.AggregateCTCAnd8812AmtPP")
-          .toIntOrZero(),
-        1
-      )
+      navData.userData.dataStoreProvider.get("DATA_STORE_READ")
+        ?.getValue("returns.IRS1040.Return.ReturnData.CreditsSummary.AggregateCTCAnd8812AmtPP")
+        .toIntOrZero().isLessThan(1)
     }
 
     // Excluded if any one holds: opted out of advance CTC, one or more qualifying children, or MWP
@@ -24,15 +21,23 @@ val CodcEmpathyView: InterviewNavEntryDSL<String, TopicContext>.() -> Unit = {
     excludeIf { navData ->
       (navData.userData.dataStoreProvider.get("DATA_STORE_READ")
         ?.getValue("returns.IRS1040.Return.ReturnData.IRS1040Schedule8812.OptOutOfAdvanceCTCCheckbox").equals("true")
-              || isGreaterThan(
-        navData.userData.dataStoreProvider.get("DATA_STORE_READ")
-          ?.getValue("returns.IRS1040.Return.ReturnData.ChildTaxCreditWorksheet.NumberOfQualChildrenPP")
-          .toIntOrZero(),
-        0
-      )
+              || navData.userData.dataStoreProvider.get("DATA_STORE_READ")
+        ?.getValue("returns.IRS1040.Return.ReturnData.ChildTaxCreditWorksheet.NumberOfQualChildrenPP")
+        .toIntOrZero().isGreaterThan(0)
               || (navData.userData.dataStoreProvider.get("DATA_STORE_READ")
         ?.getValue("returns.IRS1040.Return.ReturnData.IRS1040.EarnedIncomeWorksheetGrp.MWPWasExcludedInd").equals("true")))
     }
   }
   pageId = ScreenIds.CODC_EMPATHY.id
+}
+
+object CodcEmpathy1 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
+    override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
+        view.apply {
+            // Always included, with no data checks; the page id ties this entry to the CODC
+            // empathy screen.
+            conditions { always() }
+            pageId = ScreenIds.CODC_EMPATHY.id
+        }
+    }
 }

@@ -4,7 +4,7 @@ import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 import com.intuit.sok.navalgorithm.DataStore
 
-internal object HardStopNavEntry : InterviewNavEntryDSL<String, TopicContext>.() -> Unit {
+internal object HardStopNavEntry : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
     override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
         with(view) {
             // The match is case-sensitive. A missing data store or unset value yields false, which

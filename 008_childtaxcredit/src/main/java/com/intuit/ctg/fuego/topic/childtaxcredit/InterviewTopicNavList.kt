@@ -7,7 +7,7 @@ import com.intuit.sok.interview.topic.TopicContext
 
 class InterviewTopicNavList {
     /**
-     * Each call builds the list from NavListEntries using the supplied config.
+     * Each call builds the list from NavListConfig using the supplied config.
      */
-    fun getNavList(config: InterviewNavConfig): NavList<TopicContext> = interviewNavList<TopicContext>(config, NavListEntries).build()
+    fun getNavList(config: InterviewNavConfig): NavList<TopicContext> = interviewNavList(config, NavListConfig).build()
 }

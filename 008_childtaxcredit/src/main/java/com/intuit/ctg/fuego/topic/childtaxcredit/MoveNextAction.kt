@@ -6,7 +6,7 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.sok.interview.topic.TopicContext
 import com.intuit.sok.navalgorithm.DataStore
 
-internal object MoveNextAction : ActionDSL<InterviewNavConfig, String, TopicContext>.() -> Unit {
+internal object MoveNextAction : (ActionDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
     override fun invoke(move: ActionDSL<InterviewNavConfig, String, TopicContext>) {
         with(move) {
             conditions {

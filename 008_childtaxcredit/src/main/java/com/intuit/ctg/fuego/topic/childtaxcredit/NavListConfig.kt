@@ -73,39 +73,39 @@ internal object NavListConfig : (
       >
   ) {
     // Boundaries
-    navListDsl.left(LeftBoundary)
-    navListDsl.right(RightBoundary)
+    navListDsl.left(LeftEntry)
+    navListDsl.right(RightNavEntry)
 
     // Added CODC Hard Stop....
-    navListDsl.view(ScreenIds.CODC_HARD_STOP.id, CodcHardStop)
+    navListDsl.view(ScreenIds.CODC_HARD_STOP.id, HardStopNavEntry)
     // Added Codc Set Formset Flags...
-    navListDsl.move(ScreenIds.CODC_SET_FORMSET_FLAGS.id, CodcSetFormsetFlags)
+    navListDsl.move(ScreenIds.CODC_SET_FORMSET_FLAGS.id, MoveNextAction)
     // Added OUTCOME SCREEN EXPLANATION IXP Recipe for CODC....
     navListDsl
       .syncAction(
         ScreenIds.OUTCOME_SCREEN_EXPLANATIONS_IXP_RECIPE.id,
         "IXP_ABTEST",
-        OutcomeScreenExplanationsIxpRecipe,
+        SyncActionNavEntry,
       )
     // Added CODC Set Experimentation Iactc...
-    navListDsl.move(ScreenIds.SET_EXPERIMENTATION_IACTC.id, SetExperimentationIactc)
+    navListDsl.move(ScreenIds.SET_EXPERIMENTATION_IACTC.id, ChildTaxCreditDataCopyMove)
     // Added CODC Empathy1...
     navListDsl.view(ScreenIds.CODC_EMPATHY1.id, CodcEmpathy1)
     // Added CODC Gateway...
-    navListDsl.view(ScreenIds.CODC_GATEWAY.id, CodcGateway)
+    navListDsl.view(ScreenIds.CODC_GATEWAY.id, AlwaysVisibleView)
     // Added CODC Uncommon Situations...
-    navListDsl.view(ScreenIds.CODC_UNCOMMON_SITUATIONS.id, CodcUncommonSituations)
+    navListDsl.view(ScreenIds.CODC_UNCOMMON_SITUATIONS.id, RelevantBindingsView)
     // Added CODC Medicaid Waiver Payments...
-    navListDsl.view(ScreenIds.CODC_MEDICAID_WAIVER_PAYMENTS.id, CodcMedicaidWaiverPayments)
+    navListDsl.view(ScreenIds.CODC_MEDICAID_WAIVER_PAYMENTS.id, MedicaidWaiverView)
     // Added CODC RCTC Eligibility...
-    navListDsl.view(ScreenIds.CODC_RCTC_ELIGIBILITY.id, CodcRctcEligibility)
+    navListDsl.view(ScreenIds.CODC_RCTC_ELIGIBILITY.id, PuertoRicoResidentView)
     // Added CODC Celebration...
-    navListDsl.view(ScreenIds.CODC_CELEBRATION.id, CodcCelebration)
+    navListDsl.view(ScreenIds.CODC_CELEBRATION.id, AggregateCtcView)
     // Added CODC Empathy2...
     navListDsl.view(ScreenIds.CODC_EMPATHY2.id, CodcEmpathy2)
     // Added CODC Notification...
-    navListDsl.view(ScreenIds.CODC_NOTIFICATION.id, CodcNotification)
+    navListDsl.view(ScreenIds.CODC_NOTIFICATION.id, NeverVisibleView)
     // Added CODC 8862 Not Required...
-    navListDsl.view(ScreenIds.CODC_8862_NOT_REQUIRED.id, Codc8862NotRequired)
+    navListDsl.view(ScreenIds.CODC_8862_NOT_REQUIRED.id, NeverNavEntry)
   }
 }

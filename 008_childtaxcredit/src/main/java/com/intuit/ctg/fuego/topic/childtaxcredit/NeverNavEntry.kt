@@ -6,7 +6,7 @@ import com.intuit.sok.interview.topic.TopicContext
 /**
  * Excludes this entry under every condition, so it is never shown in the navigation.
  */
-internal object NeverNavEntry : InterviewNavEntryDSL<String, TopicContext>.() -> Unit {
+internal object NeverNavEntry : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
     override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
         with(view) {
             conditions {

@@ -12,7 +12,7 @@ import com.intuit.sok.interview.topic.TopicContext
  * Adds one entry keyed by the RIGHT screen id. The receiver type fixes the config, key and context
  * to the interview types.
  */
-internal object RightNavEntry : NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>.() -> Unit {
+internal object RightNavEntry : (NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>) -> Unit {
     override fun invoke(right: NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>) {
         with(right) {
             entry(ScreenIds.RIGHT.id)

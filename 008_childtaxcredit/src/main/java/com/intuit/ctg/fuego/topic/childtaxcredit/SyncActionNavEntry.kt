@@ -3,7 +3,7 @@ package com.intuit.ctg.fuego.topic.childtaxcredit
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal object SyncActionNavEntry : InterviewNavEntryDSL<String, TopicContext>.() -> Unit {
+internal object SyncActionNavEntry : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
     override fun invoke(syncAction: InterviewNavEntryDSL<String, TopicContext>) {
         with(syncAction) {
             conditions {
