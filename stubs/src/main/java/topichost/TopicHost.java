@@ -191,6 +191,8 @@ public final class TopicHost {
     private static TopicContext context(DataStoreProvider stores, JsonNode request) {
         Set<String> relevantFields = new HashSet<>();
         request.path("relevantFields").forEach(path -> relevantFields.add(path.asText()));
+        Set<String> incompleteFields = new HashSet<>();
+        request.path("incompleteFields").forEach(path -> incompleteFields.add(path.asText()));
         return new TopicContext() {
             @Override
             public DataStoreProvider getDataStoreProvider() {
@@ -200,6 +202,11 @@ public final class TopicHost {
             @Override
             public Set<String> getRelevantFields() {
                 return relevantFields;
+            }
+
+            @Override
+            public Set<String> getIncompleteFields() {
+                return incompleteFields;
             }
         };
     }

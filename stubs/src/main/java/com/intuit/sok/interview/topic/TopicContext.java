@@ -11,4 +11,6 @@ public interface TopicContext {
 
     /** Binding ids in the slash form, matched exactly against entry bindings. */
     Set<String> getRelevantFields();
+
+    Set<String> getIncompleteFields();
 }

@@ -8,6 +8,6 @@ import com.intuit.sok.interview.topic.TopicContext
  */
 internal object InterviewTopicNavList_getNavList_navList_1_8: (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
   override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
-      view.conditions(InterviewTopicNavList_getNavList_navList_1_8_1(view))
+      view.conditions(TaxableDisabilityIncomeConditions(view))
   }
 }

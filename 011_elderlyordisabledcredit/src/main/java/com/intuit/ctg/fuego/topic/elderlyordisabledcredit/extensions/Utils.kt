@@ -10,6 +10,6 @@ fun String?.toIntOrZero(): Int {
 /**
  * False if either side is null.
  */
-fun Int?.isGreaterThan(other: Int?): Boolean {
+infix fun Int?.isGreaterThan(other: Int?): Boolean {
     return (this != null && other != null) && this > other
 }
