@@ -85,7 +85,7 @@ public final class TopicHost {
 
         ArrayNode history = request.path("history").isArray() ? request.get("history").deepCopy() : MAPPER.createArrayNode();
         JsonNode entry = request.path("currentField");
-        DataStoreProvider stores = stores(data, topic);
+        DataStoreProvider stores = stores(data, topic, request);
         NavList<TopicContext> navList = navList(topic, new InterviewNavConfig(false, stores, new Provider()));
         if (navList != null) {
             EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(stores, request),
@@ -127,7 +127,7 @@ public final class TopicHost {
         UeData ueData = ueData(data, topic);
         RequestInfo requestInfo = new RequestInfo(new ClientState(data.getPathValue("_ClientState")));
         String action = request.get("action").asText();
-        DataStoreProvider stores = stores(data, topic);
+        DataStoreProvider stores = stores(data, topic, request);
         TopicSpecificActionHandler handler = controller.getTopicSpecificActionHandlers(new TopicSpecificActionHandlerArgs(data, ueData,
                 requestInfo, controller.getTransactionContext(), stores, WebClient.create(),
                 new TopicConfigManager(MAPPER.convertValue(object(request, "config"), new TypeReference<Map<String, String>>() {
@@ -150,10 +150,12 @@ public final class TopicHost {
 
     /**
      * The request's data stores: DATA_STORE_READ reads and writes the data, UEDATA_STORE_READ the
-     * topic's ueData node (topics.<topic>), TOPIC_UEDATA_STORE_READ the ueData topics by topic name.
+     * topic's ueData node (topics.<topic>), TOPIC_UEDATA_STORE_READ the ueData topics by topic name;
+     * every other store is the request's "stores" entry under its key.
      */
-    private static DataStoreProvider stores(FuegoData data, String topic) {
+    private static DataStoreProvider stores(FuegoData data, String topic, JsonNode request) {
         DataStoreProvider stores = new DataStoreProvider();
+        request.path("stores").properties().forEach(store -> stores.put(store.getKey(), new InMemoryDataStore(store.getValue().deepCopy())));
         stores.put("DATA_STORE_READ", new InMemoryDataStore(data.get()));
         stores.put("UEDATA_STORE_READ", store(data, "/returns/IRS1040/ueData/topics/" + topic));
         stores.put("TOPIC_UEDATA_STORE_READ", store(data, "/returns/IRS1040/ueData/topics"));

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.util.DataUtils;
 
+import java.util.Locale;
+
 public final class UeDataUtils {
 
     private static final String STATES = "AL AK AZ AR CA CO CT DE DC FL GA HI ID IL IN IA KS KY LA ME MD MA MI MN MS MO"
@@ -20,5 +22,14 @@ public final class UeDataUtils {
             choices.add(state);
         }
         DataUtils.setPathValue(data, "returns.IRS1040.calculatedUEData.assetStateChoices", choices);
+    }
+
+    /** returns.IRS1040.calculatedUEData.assetCountryChoices: the ISO 3166 two-letter country codes. */
+    public static void setCountryChoicesUEDataInMeF(FuegoData data) {
+        ArrayNode choices = DataUtils.newArrayNode();
+        for (String country : Locale.getISOCountries()) {
+            choices.add(country);
+        }
+        DataUtils.setPathValue(data, "returns.IRS1040.calculatedUEData.assetCountryChoices", choices);
     }
 }

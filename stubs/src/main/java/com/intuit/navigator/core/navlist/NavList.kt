@@ -18,12 +18,13 @@ open class NavEntry<T>(val kind: String, val id: String) {
     internal val children = mutableListOf<NavEntry<T>>()
     internal var parent: NavEntry<T>? = null
     internal var action: (suspend (NavMethods<T>, NavList<T>, NavData<T>) -> EntryResult<T>)? = null
+    internal var target: String? = null
 
     internal fun isIncluded(navData: NavData<T>): Boolean = parent?.isIncluded(navData) != false &&
         includes.any { it(navData) } && excludes.none { it(navData) }
 }
 
-/** Where a navigation ended: a page (VIEW, MCUI) or a boundary, with the moves and actions passed on the way. */
+/** Where a navigation ended: a page (VIEW, MCUI) or a boundary, with the moves, actions and jumps passed on the way. */
 class EntryResult<T>(val kind: String, val id: String, val entry: NavEntry<T>?, val passed: List<NavEntry<T>>)
 
 /** Handed to a move's run block: continues navigation from the move's entry. */
@@ -61,6 +62,13 @@ class NavList<T> internal constructor(
         while (i >= 0 && i < order.size) {
             val entry = order[i]
             if (entry.isIncluded(navData)) {
+                val target = entry.target
+                if (target != null) {
+                    // A jump: navigation goes on at its target, which is itself considered.
+                    passed += entry
+                    i = order.indexOfFirst { it.id == target }
+                    continue
+                }
                 if (entry.kind != "MOVE" && entry.kind != "SYNC_ACTION") {
                     return EntryResult(entry.kind, entry.id, entry, passed)
                 }

@@ -3,6 +3,7 @@ package com.intuit.ctg.fuego.topic.form1099k
 import com.intuit.navigator.extras.action.ActionDSL
 import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.sok.interview.topic.TopicContext
+import com.intuit.sok.navalgorithm.DataStore
 
 class HardStopMove(val topicNavList: InterviewTopicNavList) : (ActionDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
     override fun invoke(move: ActionDSL<InterviewNavConfig, String, TopicContext>) {
@@ -16,7 +17,7 @@ class HardStopMove(val topicNavList: InterviewTopicNavList) : (ActionDSL<Intervi
         }
         move.run { navMethods, entry, navData ->
             // Clear the "visited while hard stopped" flag before moving on
-            val dataStore = navData.userData.dataStoreProvider["DATA_STORE_READ"]
+            val dataStore = navData.userData.dataStoreProvider["DATA_STORE_READ"] as DataStore?
             // The flag is stored as the string "false". Nothing is cleared when no DATA_STORE_READ
             // store is provided, but navigation still proceeds.
             dataStore?.setValue("returns.IRS1040.Return.ReturnData.Configuration.VisitedWhileHardStoppedF1099K", false.toString())

@@ -40,51 +40,16 @@ class InterviewTopicNavList {
                     LEFT.id
                 )
             }
-            right {
-                entry(
-                    RIGHT.id
-                )
-            }
-            view(HARDSTOP.id) {
-                conditions {
-                    includeIf { isHardStopped(it) }
-                }
-            }
-            move(CLEAR_HARDSTOP_VISITED_FLAG.id) {
-                conditions {
-                    // Runs only after the hard stop has been lifted while the visited flag is
-                    // still set.
-                    includeIf { visitedWhileHardStopped(it) && !isHardStopped(it) }
-                }
-            }
-            view(GATEWAY.id) {
-                conditions {
-                    // currentCopyId is read once when the list is built, so a copy ID set later in
-                    // the same navigation does not bring the gateway back until the list is
-                    // rebuilt.
-                    includeIf { !isHardStopped(it) && !currentCopyId.isNullOrEmpty() }
-                }
-            }
-            view(WORKTYPE.id) {
-                conditions {
-                    includeIf { !isCallingFromScheduleCorE(it) }
-                }
-            }
-            view(ENTRY.id) {
-            }
-            view(ENTITY.id) {
-                conditions {
-                    includeIf {
-                        // The entity question needs a positive gross amount that is not fully
-                        // offset by adjustments and no existing Schedule C link.
-                        isGrossPaymentsGreaterThanZero(it) &&
-                                !isGrossPaymentsEqualToAdjustments(it) &&
-                                !linkToSchCExists(it)
-                    }
-                }
-            }
-            view(TIPSELIGIBILITYQUESTION.id) {
-            }
+            right(RightEntry)
+            view(HARDSTOP.id, HardStopEntry(this@InterviewTopicNavList))
+            move(CLEAR_HARDSTOP_VISITED_FLAG.id, HardStopMove(this@InterviewTopicNavList))
+            // currentCopyId is read once when the list is built, so a copy ID set later in the
+            // same navigation does not change the gateway until the list is rebuilt.
+            view(GATEWAY.id, CopyIdEntry(this@InterviewTopicNavList, currentCopyId))
+            view(WORKTYPE.id, RelevantBindingsEntry(this@InterviewTopicNavList))
+            view(ENTRY.id, NavListView7)
+            view(ENTITY.id, NavListView8(this@InterviewTopicNavList))
+            view(TIPSELIGIBILITYQUESTION.id, NavListView9)
             // Shown only when the job code binding is relevant for the current data
             view(TIPSWORKDETAILS.id) {
                 conditions {
@@ -97,40 +62,23 @@ class InterviewTopicNavList {
                 }
                 bindings = listOf(Bindings.JOB_CODE.id)
             }
-            view(TIPSUNCOMMON.id) {
-            }
+            view(TIPSUNCOMMON.id, UncommonSituationsEntry)
 
-            view(TIPSOUTCOME.id) {
-                conditions {
-                    includeIf { hasTips(it) && !isCurrentTipsDisqualified(it) }
-                }
-            }
+            view(TIPSOUTCOME.id, TipsEntry(this@InterviewTopicNavList))
 
-            view(TIPSDISQUALFIED.id) {
-                conditions {
-                    includeIf {
-                        // An absent ValidSSNandFilingStatus counts as "true", so only an explicit
-                        // "false" routes here.
-                        hasTips(it) && (isCurrentTipsDisqualified(it) || validSSNandFilingStatusFalse(it))
-                    }
-                }
-            }
+            view(TIPSDISQUALFIED.id, TipsEligibleEntry(this@InterviewTopicNavList))
 
-            // Sends the flow back to the gateway for another copy, unless the caller is one of the
-            // listed topics or the completeness check.
+            // Sends the flow back to the gateway for another copy, unless the caller is Schedule C
+            // or E or the completeness check.
             jump(
                 FLOWEND.id,
                 goto = GATEWAY.id
-            ) {
-                conditions {
-                    includeIf { !isCallingFromTopics(it) && !isCallingFromCompleteCheck(it) }
-                }
-            }
+            ) { ScheduleOrCompleteJump(this@InterviewTopicNavList)(this) }
 
         }.build()
     }
 
-    private fun isGrossPaymentsEqualToAdjustments(navData: NavData<TopicContext>): Boolean {
+    internal fun isGrossPaymentsEqualToAdjustments(navData: NavData<TopicContext>): Boolean {
         // The stored values are compared as strings, not numbers: "100" and "100.00" differ, and
         // two absent values (or no store) count as equal.
         return ((navData.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.Form1099K.GrossPayments")) == ((navData.userData.dataStoreProvider.get(
@@ -138,7 +86,7 @@ class InterviewTopicNavList {
         ) as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.Form1099K.Adjustments"))
     }
 
-    private fun isCallingFromScheduleCorE(navData: NavData<TopicContext>): Boolean {
+    internal fun isCallingFromScheduleCorE(navData: NavData<TopicContext>): Boolean {
         // Callers from Schedule C or E skip the work-type question.
         return (navData.userData.dataStoreProvider.get("UEDATA_STORE_READ") as DataStore?)?.getValue("callingTopic")
             .equals("scheduleE") || (navData.userData.dataStoreProvider.get(
@@ -147,12 +95,12 @@ class InterviewTopicNavList {
             .equals("scheduleC")
     }
 
-    private fun isCallingFromCompleteCheck(navData: NavData<TopicContext>): Boolean {
+    internal fun isCallingFromCompleteCheck(navData: NavData<TopicContext>): Boolean {
         return (navData.userData.dataStoreProvider.get("UEDATA_STORE_READ") as DataStore?)?.getValue("callingTopic")
             .equals("completecheck")
     }
 
-    private fun isCallingFromTopics(navData: NavData<TopicContext>): Boolean {
+    internal fun isCallingFromTopics(navData: NavData<TopicContext>): Boolean {
         // A missing store or callingTopic gives false, because a null receiver never equals a
         // non-null string.
         return (navData.userData.dataStoreProvider.get("UEDATA_STORE_READ") as DataStore?)?.getValue("callingTopic")
@@ -172,18 +120,18 @@ class InterviewTopicNavList {
 
     }
 
-    private fun isHardStopped(navData: NavData<TopicContext>): Boolean {
+    internal fun isHardStopped(navData: NavData<TopicContext>): Boolean {
         // Only the exact string "true" counts; a missing value defaults to not stopped.
         return ((navData.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.Configuration.HardStopF1099K")
             ?: "false") == "true"
     }
 
-    private fun visitedWhileHardStopped(navData: NavData<TopicContext>): Boolean {
+    internal fun visitedWhileHardStopped(navData: NavData<TopicContext>): Boolean {
         return ((navData.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.Configuration.VisitedWhileHardStoppedF1099K")
             ?: "false") == "true"
     }
 
-    private fun hasTips(navData: NavData<TopicContext>): Boolean {
+    internal fun hasTips(navData: NavData<TopicContext>): Boolean {
         return ((navData.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.Form1099K.HasTips")
             ?: "false") == "true"
     }
@@ -203,12 +151,12 @@ class InterviewTopicNavList {
     /**
      * Any non-empty link value counts as linked, whatever it points to.
      */
-    private fun linkToSchCExists(navData: NavData<TopicContext>): Boolean {
+    internal fun linkToSchCExists(navData: NavData<TopicContext>): Boolean {
         return (((navData.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.Form1099K.LinkToScheduleC"))?.isNotEmpty())
             ?: false
     }
 
-    private fun validSSNandFilingStatusFalse(navData: NavData<TopicContext>): Boolean {
+    internal fun validSSNandFilingStatusFalse(navData: NavData<TopicContext>): Boolean {
         // The default of "true" means a missing field never triggers the disqualified branch on
         // its own.
         return ((navData.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.Form1099K.ValidSSNandFilingStatus")
@@ -220,7 +168,7 @@ class InterviewTopicNavList {
         return left != null && right != null && left > right
     }
 
-    private fun isGrossPaymentsGreaterThanZero(navData: NavData<TopicContext>): Boolean {
+    internal fun isGrossPaymentsGreaterThanZero(navData: NavData<TopicContext>): Boolean {
         // The text is parsed as a float; "12.50" gives 12.5 and passes, while an empty or
         // non-numeric value gives null and fails.
         return isGreaterThan(
@@ -229,7 +177,7 @@ class InterviewTopicNavList {
         )
     }
 
-    private fun isCurrentTipsDisqualified(navData: NavData<TopicContext>): Boolean {
+    internal fun isCurrentTipsDisqualified(navData: NavData<TopicContext>): Boolean {
         // Tip disqualification for the current copy is client state, not a return field.
         return (navData.userData.dataStoreProvider.get("UEDATA_STORE_READ") as DataStore?)?.getValue("currentTipsDisqualified") == "true"
     }

@@ -5,7 +5,6 @@ import com.intuit.sok.interview.topic.TopicContext
 
 internal object NavListView7 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
   override operator fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
-  // Leaves the conditions block empty, so this entry adds no include rule.
-  view.conditions {  }
+  view.conditions { OtherBindingsConditions(view)(this) }
   }
 }

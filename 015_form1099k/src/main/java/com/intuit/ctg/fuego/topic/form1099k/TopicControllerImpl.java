@@ -31,7 +31,7 @@ public class TopicControllerImpl extends ConfigurableTopicController {
      */
     public Optional<FuegoData> twistDataBeforeSendingToApp(FuegoData responseData, NavigationField currentField) {
 
-        if (currentField.equals("form1099-k-entry")) {
+        if (currentField.getId().equals("form1099-k-entry")) {
             addStateList(responseData);
             addCountryList(responseData);
             return Optional.of(responseData);
