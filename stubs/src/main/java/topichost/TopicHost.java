@@ -88,7 +88,7 @@ public final class TopicHost {
         DataStoreProvider stores = stores(data, topic, request);
         NavList<TopicContext> navList = navList(topic, new InterviewNavConfig(false, stores, new Provider()));
         if (navList != null) {
-            EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(stores, request),
+            EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(stores, ueData(data, topic), request),
                     new NavOperation(NavOperationDirection.valueOf(request.path("direction").asText("Forward"))),
                     request.path("cursor").asText("")));
             entry = entry(result);
@@ -190,7 +190,7 @@ public final class TopicHost {
         }
     }
 
-    private static TopicContext context(DataStoreProvider stores, JsonNode request) {
+    private static TopicContext context(DataStoreProvider stores, UeData ueData, JsonNode request) {
         Set<String> relevantFields = new HashSet<>();
         request.path("relevantFields").forEach(path -> relevantFields.add(path.asText()));
         Set<String> incompleteFields = new HashSet<>();
@@ -210,15 +210,23 @@ public final class TopicHost {
             public Set<String> getIncompleteFields() {
                 return incompleteFields;
             }
+
+            @Override
+            public UeData getUeData() {
+                return ueData;
+            }
         };
     }
 
-    /** The entry reached: its type (VIEW, MCUI or a boundary), id, pageId and bindings. */
+    /** The entry reached: its type (VIEW, MCUI, CALL_TOPIC or a boundary), id, pageId, bindings and args. */
     private static ObjectNode entry(EntryResult<TopicContext> result) {
         ObjectNode entry = MAPPER.createObjectNode().put("type", result.getKind()).put("id", result.getId());
         if (result.getEntry() instanceof InterviewNavEntryDSL<?, ?> view) {
             entry.put("pageId", view.getPageId() == null ? view.getId() : view.getPageId());
             view.getBindings().forEach(entry.putArray("bindings")::add);
+            if (!view.getArgs().isEmpty()) {
+                entry.set("args", MAPPER.valueToTree(view.getArgs()));
+            }
         }
         return entry;
     }

@@ -56,6 +56,11 @@ class NavList<T> internal constructor(
         return checkNotNull(result) { "navigation suspended" }.getOrThrow()
     }
 
+    private companion object {
+        /** Kinds navigation passes on its way; every other kind (VIEW, MCUI, CALL_TOPIC) stops it. */
+        val PASSED = setOf("MOVE", "SYNC_ACTION", "ASYNC_ACTION")
+    }
+
     private suspend fun walk(from: Int, navData: NavData<T>, passed: MutableList<NavEntry<T>>): EntryResult<T> {
         val step = if (navData.operation.direction == NavOperationDirection.Backward) -1 else 1
         var i = from + step
@@ -69,7 +74,7 @@ class NavList<T> internal constructor(
                     i = order.indexOfFirst { it.id == target }
                     continue
                 }
-                if (entry.kind != "MOVE" && entry.kind != "SYNC_ACTION") {
+                if (entry.kind !in PASSED) {
                     return EntryResult(entry.kind, entry.id, entry, passed)
                 }
                 passed += entry

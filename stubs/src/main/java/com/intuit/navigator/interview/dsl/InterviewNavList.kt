@@ -1,4 +1,4 @@
-// Stand-in for the nav-list library's interview DSL: the config, the list builder, views and mcuis.
+// Stand-in for the nav-list library's interview DSL: the config, the list builder, views, mcuis, actions and topic calls.
 package com.intuit.navigator.interview.dsl
 
 import com.intuit.navigator.core.navlist.NavEntry
@@ -38,6 +38,16 @@ open class InterviewNavEntryDSL<K, T>(kind: String, id: String, val actionId: St
     var bindings: List<String> = emptyList()
     var pageId: String? = null
     var args: Map<String, Any?> = emptyMap()
+    var type: String? = null
+}
+
+/** An action the host runs without waiting for it; its args are set with setArgs. */
+class AsyncActionEntryDSL<K, T>(id: String, actionId: String) : InterviewNavEntryDSL<K, T>("ASYNC_ACTION", id, actionId) {
+
+    @JvmName("putArgs")
+    fun setArgs(args: Map<String, Any?>) {
+        this.args = args
+    }
 }
 
 class McuiEntryDSL<K, T>(id: String) : InterviewNavEntryDSL<K, T>("MCUI", id) {
@@ -55,6 +65,15 @@ fun <T> NavEntriesDSL<*, String, T, *, *>.view(id: String, block: InterviewNavEn
 /** A host action run on the way: navigation goes on after it. */
 fun <T> NavEntriesDSL<*, String, T, *, *>.syncAction(id: String, actionId: String, block: InterviewNavEntryDSL<String, T>.() -> Unit) {
     entries += InterviewNavEntryDSL<String, T>("SYNC_ACTION", id, actionId).apply(block)
+}
+
+fun <T> NavEntriesDSL<*, String, T, *, *>.asyncAction(id: String, actionId: String, block: AsyncActionEntryDSL<String, T>.() -> Unit) {
+    entries += AsyncActionEntryDSL<String, T>(id, actionId).apply(block)
+}
+
+/** Another topic, called with its args (topicId, flowId): navigation stops there with a call-topic result. */
+fun <T> NavEntriesDSL<*, String, T, *, *>.callTopic(id: String, block: InterviewNavEntryDSL<String, T>.() -> Unit) {
+    entries += InterviewNavEntryDSL<String, T>("CALL_TOPIC", id).apply(block)
 }
 
 fun <T> NavEntriesDSL<*, String, T, *, *>.mcui(id: String, block: McuiEntryDSL<String, T>.() -> Unit) {

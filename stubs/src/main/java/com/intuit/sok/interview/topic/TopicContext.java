@@ -1,6 +1,7 @@
 // Stand-in for the host's TopicContext: one request's navigation context, the user data of a NavData.
 package com.intuit.sok.interview.topic;
 
+import com.intuit.sok.interview.model.UeData;
 import com.intuit.sok.navalgorithm.DataStoreProvider;
 
 import java.util.Set;
@@ -13,4 +14,7 @@ public interface TopicContext {
     Set<String> getRelevantFields();
 
     Set<String> getIncompleteFields();
+
+    /** The return's ueData, with the topic's node. */
+    UeData getUeData();
 }

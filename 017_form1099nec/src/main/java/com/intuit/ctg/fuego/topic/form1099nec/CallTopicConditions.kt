@@ -7,13 +7,12 @@ import com.intuit.sok.interview.topic.TopicContext
 internal class CallTopicConditions(private val topicNavList: InterviewTopicNavList) :
     (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
     /**
-     * The include rule needs topicNavList. CallTopicExcludeCondition is used as a single shared
-     * instance with no constructor arguments.
+     * The include rule needs topicNavList; the exclude rule takes no constructor arguments.
      */
     override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
         conditions.apply {
-            includeIf(CallTopicIncludeCondition(topicNavList))
-            excludeIf(CallTopicExcludeCondition)
+            includeIf(DedupeIncomeLandingPredicate(topicNavList))
+            excludeIf(DedupeOfferingExclude())
         }
     }
 }

@@ -6,7 +6,7 @@ import com.intuit.sok.interview.topic.TopicContext
 
 class DedupeFlagConditions : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
     override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
-        // The entry is included when DedupeFlagInclude holds, and no exclude rule is added.
-        p1.includeIf(DedupeFlagInclude())
+        // The entry is included unless navigating backward, and no exclude rule is added.
+        p1.includeIf(NotBackwardCondition)
     }
 }

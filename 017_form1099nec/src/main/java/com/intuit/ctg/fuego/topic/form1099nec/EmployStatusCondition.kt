@@ -9,7 +9,7 @@ import com.intuit.sok.navalgorithm.DataStore
  * parentheses keep the || inside the W-2 checks. Example: isReportedW2 "true", haveW2 "false" and
  * haveEmployStatus "true" give true even when filedSS8 is "false".
  */
-internal object EmployStatusCondition : NavData<TopicContext>.() -> Boolean {
+internal object EmployStatusCondition : (NavData<TopicContext>) -> Boolean {
   @Suppress("ktlint")
   override fun invoke(p1: NavData<TopicContext>): Boolean {
     // Reported on a W-2 but none received, and either an SS-8 was filed and answered or an employment status is known

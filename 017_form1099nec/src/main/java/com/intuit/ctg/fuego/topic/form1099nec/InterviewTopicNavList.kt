@@ -46,83 +46,83 @@ class InterviewTopicNavList {
                 entry(ScreenIds.LEFT.id)
             }
 
-            right { }
+            right(RightNavEntries)
 
             // Call the IXP AB test action
-            syncAction(ScreenIds.CALL_IXP.id, "IXP_ABTEST") { }
+            syncAction(ScreenIds.CALL_IXP.id, "IXP_ABTEST", SyncActionView)
 
             // Store the ixp answer
-            move(ScreenIds.SAVE_IXP.id) { }
-            move(ScreenIds.SET_UEDATA_SHOWVIOLATIONS.id) { }
+            move(ScreenIds.SAVE_IXP.id, ShowViolationsMove)
+            move(ScreenIds.SET_UEDATA_SHOWVIOLATIONS.id, ShowViolationsAction)
 
             // Call the TRV review status action
-            syncAction(ScreenIds.TRV_REVIEW_STATUS.id, "TRV_REVIEW_STATUS") { }
+            syncAction(ScreenIds.TRV_REVIEW_STATUS.id, "TRV_REVIEW_STATUS", WebPlatformSyncEntry)
 
             // Call the "agnosticSku" action
-            asyncAction(ScreenIds.AGNOSTICSKU.id, "CSM") { }
+            asyncAction(ScreenIds.AGNOSTICSKU.id, "CSM", EntitlementsAsyncAction)
 
             // Set the entitlements before the 1099-NEC choice
-            move(ScreenIds.SET_ENTITLEMENTS_BEFORE_1099NEC_CHOICE.id) { }
+            move(ScreenIds.SET_ENTITLEMENTS_BEFORE_1099NEC_CHOICE.id, MoveActionConfig)
 
             // Render Hard Stop
-            view(ScreenIds.HARDSTOP.id) { }
+            view(ScreenIds.HARDSTOP.id, ViewEntryConfig)
 
-            move(ScreenIds.SETDEDUPFEATUREFLAG.id) { }
+            move(ScreenIds.SETDEDUPFEATUREFLAG.id, DedupeFlagMove())
 
             // Render Gateway
-            view(ScreenIds.GATEWAY.id) { }
+            view(ScreenIds.GATEWAY.id, CurrentCopyView(this@InterviewTopicNavList, currentCopy))
 
-            move(ScreenIds.SETDEDUPEDATA.id) { }
+            move(ScreenIds.SETDEDUPEDATA.id, IncomeLandingMove(this@InterviewTopicNavList))
 
             //jump to topic
-            callTopic(ScreenIds.JUMPTODEDUPETOPIC.id) { }
+            callTopic(ScreenIds.JUMPTODEDUPETOPIC.id, CallTopicEntry(this@InterviewTopicNavList))
 
-            view(ScreenIds.ENDTOPIC.id) { }
+            view(ScreenIds.ENDTOPIC.id, DedupeViewEntry(this@InterviewTopicNavList))
 
             //------------------------------------------ Work Type ----------------
-            view(ScreenIds.WORKTYPE.id) { }
+            view(ScreenIds.WORKTYPE.id, RelevantViewEntry(this@InterviewTopicNavList))
 
             //------------------------------------------ 1099 INTAKE ----------------
-            view(ScreenIds.ENTRYCHOICE.id) { }
+            view(ScreenIds.ENTRYCHOICE.id, Misc1099OcrEntry(this@InterviewTopicNavList))
 
-            view(ScreenIds.MFJOCR.id) { }
+            view(ScreenIds.MFJOCR.id, Misc1099OcrMfjEntry(this@InterviewTopicNavList))
 
-            view(ScreenIds.ENTRY.id) { }
+            view(ScreenIds.ENTRY.id, NavView18)
 
             // ========================================= lawsuit screens ==============
-            view(ScreenIds.LAWSUITBACKWAGES.id) { }
+            view(ScreenIds.LAWSUITBACKWAGES.id, NavView19)
 
-            view(ScreenIds.W2.id) { }
+            view(ScreenIds.W2.id, NavView20)
 
-            view(ScreenIds.IRSWORKERSTATUS.id) { }
+            view(ScreenIds.IRSWORKERSTATUS.id, NavView21)
 
-            view(ScreenIds.DATEOFDETERMINATION.id) { }
+            view(ScreenIds.DATEOFDETERMINATION.id, NavList22)
 
             // ========================================= ss8 screens =====================
-            view(ScreenIds.MAILSS8.id) { }
+            view(ScreenIds.MAILSS8.id, NavList23)
 
-            view(ScreenIds.INCOMEWAGES.id) { }
-            view(ScreenIds.WORKTYPE_AFTER_W2.id) { }
+            view(ScreenIds.INCOMEWAGES.id, NavList24)
+            view(ScreenIds.WORKTYPE_AFTER_W2.id, NavList25)
 
-            view(ScreenIds.BUSINESSSELECTOR.id) { }
+            view(ScreenIds.BUSINESSSELECTOR.id, NavList26(this@InterviewTopicNavList))
 
             // ====================================== tips screens =================================
-            view(ScreenIds.TIPSELIGIBILITYQUESTION.id) { }
+            view(ScreenIds.TIPSELIGIBILITYQUESTION.id, NonemployeeCompView(this@InterviewTopicNavList))
 
-            view(ScreenIds.TIPSWORKDETAILS.id) { }
+            view(ScreenIds.TIPSWORKDETAILS.id, HasTipsView(this@InterviewTopicNavList))
 
-            view(ScreenIds.TIPSUNCOMMONSITUATIONS.id) { }
+            view(ScreenIds.TIPSUNCOMMONSITUATIONS.id, JobCodeAndTipsView(this@InterviewTopicNavList))
 
-            view(ScreenIds.TIPSOUTCOMECONFIRMATION.id) { }
+            view(ScreenIds.TIPSOUTCOMECONFIRMATION.id, TipsView(this@InterviewTopicNavList))
 
-            view(ScreenIds.TIPSDISQUALIFIED.id) { }
+            view(ScreenIds.TIPSDISQUALIFIED.id, SchCTipsEntry(this@InterviewTopicNavList))
 
             // This reuses the TRV_REVIEW_STATUS action under its own screen id, so review status
             // is fetched again after the tips screens.
-            syncAction(ScreenIds.TRV_REVIEW_STATUS_END_OF_TOPIC.id, "TRV_REVIEW_STATUS") { }
+            syncAction(ScreenIds.TRV_REVIEW_STATUS_END_OF_TOPIC.id, "TRV_REVIEW_STATUS", WebPlatformEntry)
 
             // The flow end jumps back to the gateway screen instead of leaving the topic.
-            jump(ScreenIds.FLOWEND.id, ScreenIds.GATEWAY.id) { }
+            jump(ScreenIds.FLOWEND.id, ScreenIds.GATEWAY.id, ScheduleCCompleteCheckEntry(this@InterviewTopicNavList))
         }.build()
     }
 
@@ -149,73 +149,73 @@ class InterviewTopicNavList {
      * Every helper below reads one store from the provider. A missing store, a missing key or any
      * text other than the expected literal returns false.
      */
-    private fun has1099MiscOCR(navData: NavData<TopicContext>): Boolean {
+    internal fun has1099MiscOCR(navData: NavData<TopicContext>): Boolean {
         return (navData.userData.dataStoreProvider["CLIENT_CONTEXT"] as DataStore?)?.getValue("capabilities.has1099MiscOCR") == "true"
     }
 
-    private fun isFilingStatusCdMFJ(navData: NavData<TopicContext>): Boolean {
+    internal fun isFilingStatusCdMFJ(navData: NavData<TopicContext>): Boolean {
         // This is true only for the exact string "2". A missing store or key gives false.
         return (navData.userData.dataStoreProvider["DATA_STORE_READ"] as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.IRS1040.IndividualReturnFilingStatusCd") == "2"
     }
 
-    private fun isOCRchosen(navData: NavData<TopicContext>): Boolean {
+    internal fun isOCRchosen(navData: NavData<TopicContext>): Boolean {
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("ocr-chosen") == "true"
     }
 
-    private fun showDedupe(navData: NavData<TopicContext>): Boolean {
+    internal fun showDedupe(navData: NavData<TopicContext>): Boolean {
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("useDedupe") == "true"
     }
 
-    private fun is1099MiscOcrFeature(navData: NavData<TopicContext>):Boolean{
+    internal fun is1099MiscOcrFeature(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["FEATURE_FLAG_READ"] as DataStore?)?.getValue("se-1099-misc-ocr-feature") == "true"
     }
 
 
-    private fun isCallingFromScheduleF(navData: NavData<TopicContext>):Boolean{
+    internal fun isCallingFromScheduleF(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("callingTopic") == CallingTopics.FARM
     }
 
-    private fun isCallingFromScheduleC(navData: NavData<TopicContext>):Boolean{
+    internal fun isCallingFromScheduleC(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("callingTopic") == CallingTopics.SCH_C
     }
-    private fun isCallingFromIncomeLanding(navData: NavData<TopicContext>):Boolean{
+    internal fun isCallingFromIncomeLanding(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("callingTopic") == CallingTopics.INCOME_LANDING_TABLE
     }
 
-    private fun isCallingFromIncomeLandingV2(navData: NavData<TopicContext>):Boolean{
+    internal fun isCallingFromIncomeLandingV2(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("callingTopic") == CallingTopics.INCOME_LANDING_TABLE_LC
     }
 
-    private fun isCallingFromCompleteCheck(navData: NavData<TopicContext>):Boolean{
+    internal fun isCallingFromCompleteCheck(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("callingTopic") == CallingTopics.COMPLETE_CHECK
     }
 
 
 
-    private fun isCallingFromTPSScheduleC(navData: NavData<TopicContext>):Boolean{
+    internal fun isCallingFromTPSScheduleC(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("callingTopic") == CallingTopics.TPS_SCH_C
     }
 
-    private fun isCallingFromLowsScheduleC(navData: NavData<TopicContext>):Boolean{
+    internal fun isCallingFromLowsScheduleC(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("callingTopic") == CallingTopics.SE_LOWS
     }
 
-    private fun hasTips(navData: NavData<TopicContext>):Boolean{
+    internal fun hasTips(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["DATA_STORE_READ"] as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.HasTips") == "true"
     }
 
-    private fun isCurrentTipsDisqualified(navData: NavData<TopicContext>):Boolean{
+    internal fun isCurrentTipsDisqualified(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["UEDATA_STORE_READ"] as DataStore?)?.getValue("currentTipsDisqualified") == "true"
     }
 
     /**
      * This is false when the store or value is missing, or when the value is an empty string.
      */
-    private fun linkToSchCExists(navData: NavData<TopicContext>):Boolean{
+    internal fun linkToSchCExists(navData: NavData<TopicContext>):Boolean{
         return !((navData.userData.dataStoreProvider["DATA_STORE_READ"] as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.LinkToScheduleC_C7N1").isNullOrEmpty())
     }
 
-    private fun validSSNandFilingStatusFalse(navData: NavData<TopicContext>):Boolean{
+    internal fun validSSNandFilingStatusFalse(navData: NavData<TopicContext>):Boolean{
         // This is true only for the literal "false". A missing value also gives false, so this is
         // not the negation of a "true" check.
         return (navData.userData.dataStoreProvider["DATA_STORE_READ"] as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.ValidSSNandFilingStatus") == "false"
@@ -233,19 +233,19 @@ class InterviewTopicNavList {
      * The text is parsed as a Float first. "12.5" gives true, while "0", "-3", "abc" and a missing
      * value give false.
      */
-    private fun isNonemployeeCompGreaterThanZero(navData: NavData<TopicContext>):Boolean{
+    internal fun isNonemployeeCompGreaterThanZero(navData: NavData<TopicContext>):Boolean{
 
         return (navData.userData.dataStoreProvider["DATA_STORE_READ"] as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.NonemployeeComp")?.toFloatOrNull().isGreaterThan(0F)
     }
 
-    private fun isJobCodeNotEmpty(navData: NavData<TopicContext>):Boolean{
+    internal fun isJobCodeNotEmpty(navData: NavData<TopicContext>):Boolean{
         return !((navData.userData.dataStoreProvider["DATA_STORE_READ"] as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.JobCode").isNullOrEmpty())
     }
 
     /**
      * "NONE" is non-empty, so isJobCodeNotEmpty is also true whenever this one is.
      */
-    private fun isJobCodeNone(navData: NavData<TopicContext>):Boolean{
+    internal fun isJobCodeNone(navData: NavData<TopicContext>):Boolean{
         return (navData.userData.dataStoreProvider["DATA_STORE_READ"] as DataStore?)?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.JobCode") == "NONE"
     }
 }

@@ -4,7 +4,7 @@ import com.intuit.navigator.core.NavData
 import com.intuit.sok.interview.topic.TopicContext
 import com.intuit.sok.navalgorithm.DataStore
 
-internal object IsReportedW2Condition : NavData<TopicContext>.() -> Boolean {
+internal object IsReportedW2Condition : (NavData<TopicContext>) -> Boolean {
   @Suppress("ktlint")
   override fun invoke(p1: NavData<TopicContext>): Boolean {
     val dsValue = (p1.userData.dataStoreProvider.get(

@@ -5,11 +5,11 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.sok.interview.topic.TopicContext
 
 /**
- * The move action is gated by MoveCondition, then records the NEC status and advances.
+ * The move action is gated by EntitlementNecStatusConditions, then records the NEC status and advances.
  */
 object MoveActionConfig: (ActionDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
     override fun invoke(move: ActionDSL<InterviewNavConfig, String, TopicContext>) {
-        move.conditions(MoveCondition)
+        move.conditions(EntitlementNecStatusConditions)
         move.run(SetNecStatusAndNavigate())
     }
 }

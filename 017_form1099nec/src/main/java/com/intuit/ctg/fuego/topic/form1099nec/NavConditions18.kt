@@ -8,13 +8,13 @@ import com.intuit.sok.interview.topic.TopicContext
 
 internal class NavConditions18(
   private val view: InterviewNavEntryDSL<String, TopicContext>,
-) : ConditionsDSL<InterviewNavConfig, String, TopicContext>.() -> Unit {
+) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   @Suppress("ktlint")
   override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
     p1.always()
-    // Inclusion also depends on NavIncludeCondition18, which receives both the conditions DSL and
+    // Inclusion also depends on RelevantFieldsCondition, which receives both the conditions DSL and
     // this view.
-    p1.includeIf(NavIncludeCondition18(p1, view))
+    p1.includeIf(RelevantFieldsCondition(p1, view))
     // Assignment replaces any earlier bindings for this view. The list covers every field tied to
     // this entry.
     view.bindings = listOf(

@@ -8,7 +8,7 @@ import com.intuit.sok.interview.topic.TopicContext
 
 internal class NavConditions19(
   private val view: InterviewNavEntryDSL<String, TopicContext>,
-) : ConditionsDSL<InterviewNavConfig, String, TopicContext>.() -> Unit {
+) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   @Suppress("ktlint")
   override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
     // Included only when the stored isLawsuit value equals "true". IS_LAWSUIT is also among this

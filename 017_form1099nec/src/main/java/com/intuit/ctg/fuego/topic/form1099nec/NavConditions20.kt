@@ -8,7 +8,7 @@ import com.intuit.sok.interview.topic.TopicContext
 
 internal class NavConditions20(
   private val view: InterviewNavEntryDSL<String, TopicContext>,
-) : ConditionsDSL<InterviewNavConfig, String, TopicContext>.() -> Unit {
+) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   @Suppress("ktlint")
   override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
     // Gated by IsReportedW2Condition. The haveW2 answer bound here then decides, through

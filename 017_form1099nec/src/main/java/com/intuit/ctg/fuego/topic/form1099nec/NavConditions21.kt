@@ -8,7 +8,7 @@ import com.intuit.sok.interview.topic.TopicContext
 
 internal class NavConditions21(
   private val view: InterviewNavEntryDSL<String, TopicContext>,
-) : ConditionsDSL<InterviewNavConfig, String, TopicContext>.() -> Unit {
+) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   @Suppress("ktlint")
   override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
     // Shown only when the return was reported on a W-2 but none was received. haveW2 is bound here

@@ -7,13 +7,10 @@ import com.intuit.sok.interview.topic.TopicContext
 internal object NavList22 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
     override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
-            // Always included; this entry has no data-store condition.
-            includeIf {
-                true
-            }
+            includeIf(EmployStatusCondition)
             // Binds only the determination date field to this entry.
             view.bindings = listOf(
-                Bindings.DETERMINATION_DATE.getId()
+                Bindings.DETERMINATION_DATE.id
             )
         }
     }

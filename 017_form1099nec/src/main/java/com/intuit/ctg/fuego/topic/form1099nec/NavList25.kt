@@ -18,6 +18,6 @@ internal object NavList25 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit
             }
         }
         // This entry goes to the work type screen.
-        view.pageId = ScreenIds.WORKTYPE.getId()
+        view.pageId = ScreenIds.WORKTYPE.id
     }
 }

@@ -31,10 +31,10 @@ internal class NavList26(private val topicNavList: InterviewTopicNavList) :
         // relevant() above checks these four fields. It reads view.bindings when the condition
         // runs, not when the condition is declared.
         view.bindings = listOf(
-            Bindings.LINK_TO_SCHEDULEC_C7N1.getId(),
-            Bindings.LINK_TO_SCHEDULEF_F7N1.getId(),
-            Bindings.PRINCIPAL_BUSINESS_ACTIVITY_DESC.getId(),
-            Bindings.FARM_PROPRIETOR_NAME_BUSINESS_NAME_LINE1_TXT.getId()
+            Bindings.LINK_TO_SCHEDULEC_C7N1.id,
+            Bindings.LINK_TO_SCHEDULEF_F7N1.id,
+            Bindings.PRINCIPAL_BUSINESS_ACTIVITY_DESC.id,
+            Bindings.FARM_PROPRIETOR_NAME_BUSINESS_NAME_LINE1_TXT.id
         )
     }
 }

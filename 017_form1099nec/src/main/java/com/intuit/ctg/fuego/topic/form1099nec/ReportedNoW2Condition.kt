@@ -4,7 +4,7 @@ import com.intuit.navigator.core.NavData
 import com.intuit.sok.interview.topic.TopicContext
 import com.intuit.sok.navalgorithm.DataStore
 
-internal object ReportedNoW2Condition : NavData<TopicContext>.() -> Boolean {
+internal object ReportedNoW2Condition : (NavData<TopicContext>) -> Boolean {
   @Suppress("ktlint")
   override fun invoke(p1: NavData<TopicContext>): Boolean {
     // True only when isReportedW2 is exactly "true" and haveW2 is exactly "false". An unanswered

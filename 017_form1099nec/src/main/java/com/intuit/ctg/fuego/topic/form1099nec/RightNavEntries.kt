@@ -8,7 +8,7 @@ import com.intuit.navigator.dsl.entry.entry
 import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.sok.interview.topic.TopicContext
 
-internal object RightNavEntries : NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>.() -> Unit {
+internal object RightNavEntries : (NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>) -> Unit {
   @Suppress("ktlint")
   override fun invoke(p1: NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>): Unit {
     // Adds exactly one entry, identified by the RIGHT screen id. No conditions or bindings are set

@@ -22,7 +22,7 @@ private static final String COMPLETCHECKFINAL  = "completecheckfinal";
 	@Override
 	public Optional<FuegoData> twistDataBeforeSendingToApp(FuegoData responseData,NavigationField currentField) {
 
-	if (currentField.equals("1099-nec-entry"))
+	if (currentField.getId().equals("1099-nec-entry"))
 	{
 		addStateList(responseData);
 		return Optional.of(responseData);

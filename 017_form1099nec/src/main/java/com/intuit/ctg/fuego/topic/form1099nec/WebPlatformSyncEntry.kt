@@ -18,9 +18,9 @@ internal val WebPlatformSyncEntry : InterviewNavEntryDSL<String, TopicContext>.(
         }
         excludeIf { it.operation.direction.toString() == "Backward" }
     }
-    setArgs(
+    args =
         mapOf(
             "formName" to "F1099NEC",
             "taxTopic" to "form1099nec"
-    ))
+    )
 }
