@@ -17,12 +17,12 @@ class PersonalInfoTopicTest {
     private static final String PI = "/data/returns/IRS1040/ueData/topics/personalinfo";
     private static final String WORKSHEET = "returns.IRS1040.Return.ReturnData.IRS1040.DependentWorksheetPP";
 
-    /** A request on the page; ueData and returnData are JSON object bodies. */
-    static JsonNode page(String pageId, String ueData, String returnData) throws Exception {
+    /** A request navigating from the cursor; ueData and returnData are JSON object bodies. */
+    static JsonNode page(String cursor, String ueData, String returnData) throws Exception {
         return run("""
-                {"topic":"personalinfo","currentField":{"id":"%s","pageId":"%s"},"data":{"_Trash":[],"returns":{
+                {"topic":"personalinfo","cursor":"%s","data":{"_Trash":[],"returns":{
                  "application":{"currentSession":{"context":{"featureSetCodes":["TTO_PM_CK_2025_WEB"]}}},
-                 "IRS1040":{"UUID":"F1","ueData":{%s},"Return":{"ReturnData":{%s}}}}}}""".formatted(pageId, pageId, ueData, returnData));
+                 "IRS1040":{"UUID":"F1","ueData":{%s},"Return":{"ReturnData":{%s}}}}}}""".formatted(cursor, ueData, returnData));
     }
 
     static JsonNode action(String action, String ueData, String returnData) throws Exception {
@@ -33,13 +33,14 @@ class PersonalInfoTopicTest {
 
     @Test
     void beforeSendingMergesBeaconsMarksTheUserAndPicksTheNextDependentToReview() throws Exception {
-        JsonNode answer = page("pi-clear-complete-check-mode-without-errors-or-warnings", """
-                "topics":{"personalinfo":{"checkmate":{"experiment":{"ids":"IXP2_497352"}},
+        JsonNode answer = page("personalinfo-reductive-spouse-ssn-entry", """
+                "topics":{"personalinfo":{"completeCheckModeWithoutErrorsOrWarnings":"true","checkmate":{"experiment":{"ids":"IXP2_497352"}},
                  "stickyActions":{"isMobileWeb":{"experiment":{"ids":"IXP2_312315"}}},
                  "checkmateforall":{"recipe":"B","currentDependentId":""}}}""", """
                 "IRS1040":{"DependentWorksheetPP":[{"UUID":"U1"},{"UUID":"U2"}]},
                 "PPReturnInformation":{"ForeignAddressPP":{"ProvinceOrStateNm":"ca","ForeignPostalCd":"V6B 1A1"}}""");
         JsonNode pi = answer.at(PI);
+        assertEquals("pi-clear-complete-check-mode-without-errors-or-warnings", answer.at("/entry/id").asText());
         assertEquals("IXP2_497352|IXP2_312315", pi.path("mergedBeacon").asText());
         assertTrue(pi.path("isCKUser").booleanValue());
         assertTrue(answer.at("/data/isPreprod").booleanValue());
@@ -73,7 +74,7 @@ class PersonalInfoTopicTest {
 
     @Test
     void fromAppDeletesTheDependentsCheckmateListsAndRepointsTheCurrentCopy() throws Exception {
-        JsonNode answer = page("x", """
+        JsonNode answer = page("", """
                 "clientState":{"currentCopyIDs":{"%s":"U2"}},"topics":{"checkmateirv":{"deletedDependentsList":"U2"}}"""
                 .formatted(WORKSHEET), "\"IRS1040\":{\"DependentWorksheetPP\":[{\"UUID\":\"U1\"},{\"UUID\":\"U2\"}]}");
         assertEquals("[{\"UUID\":\"U1\"}]", answer.at("/data/returns/IRS1040/Return/ReturnData/IRS1040/DependentWorksheetPP").toString());
@@ -83,7 +84,7 @@ class PersonalInfoTopicTest {
 
     @Test
     void fromAppOnWhoSupportDeletesACurrentDependentMarkedNone() throws Exception {
-        JsonNode answer = page("x", """
+        JsonNode answer = page("", """
                 "navigation":{"cursors":{"personalinfo":"dep-common-who-support"}},"clientState":{"currentCopyIDs":{"%s":"U1"}}"""
                 .formatted(WORKSHEET), """
                 "IRS1040":{"DependentWorksheetPP":[{"UUID":"U1","DependentPersonTypeNonePP":"true"},{"UUID":"U2"}]}""");
@@ -97,11 +98,11 @@ class PersonalInfoTopicTest {
                 "navigation":{"cursors":{"personalinfo":"personalinfo-summary"}},
                 "topics":{"personalinfo":{"errorCheck":"%s","completeCheckModeWithoutErrorsOrWarnings":"true",
                  "checkmateforall":{"recipe":"B","hasMoreDependentsForReview":"true","currentDependentId":"U2"}}}""";
-        JsonNode set = page("x", ueData.formatted("false"), "\"x\":1").at("/data/returns/IRS1040/ueData");
+        JsonNode set = page("", ueData.formatted("false"), "\"x\":1").at("/data/returns/IRS1040/ueData");
         assertEquals("true", set.at("/topics/personalinfo/completeCheckModeWithoutErrorsOrWarnings").asText());
         assertEquals("U2", set.at("/navigation/instanceNavigation/multicopyInstanceUuid").asText());
         assertEquals("Return/ReturnData/IRS1040/DependentWorksheetPP", set.at("/navigation/instanceNavigation/multicopyInstancePath").asText());
-        JsonNode cleared = page("x", ueData.formatted("TRUE"), "\"x\":1").at(PI);
+        JsonNode cleared = page("", ueData.formatted("TRUE"), "\"x\":1").at(PI);
         assertFalse(cleared.has("completeCheckModeWithoutErrorsOrWarnings"));
         assertFalse(cleared.path("checkmateforall").has("currentDependentId"));
     }

@@ -41,10 +41,13 @@ import org.springframework.web.reactive.function.client.WebClient;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Usage: TopicHost request.json. Prints one JSON answer: the entry reached, the data, the frf and
@@ -54,6 +57,7 @@ public final class TopicHost {
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
     private static final String TOPIC_PACKAGE = "com.intuit.ctg.fuego.topic.";
+    private static final Pattern APPLY = Pattern.compile("@dataStore\\[CONTROL_LOGIC]\\.apply\\('(\\w+)'\\)");
 
     private TopicHost() {
     }
@@ -85,8 +89,12 @@ public final class TopicHost {
 
         ArrayNode history = request.path("history").isArray() ? request.get("history").deepCopy() : MAPPER.createArrayNode();
         JsonNode entry = request.path("currentField");
-        DataStoreProvider stores = stores(data, topic, request);
-        NavList<TopicContext> navList = navList(topic, new InterviewNavConfig(false, stores, new Provider()));
+        FuegoData navigated = data;
+        DataStoreProvider stores = stores(controller, data, topic, request);
+        List<String> shown = new ArrayList<>();
+        history.forEach(page -> shown.add(page.asText()));
+        NavList<TopicContext> navList = navList(topic, new InterviewNavConfig(false, stores, new Provider(shown,
+                action -> runEntryAction(controller, topic, navigated, stores, request, action))));
         if (navList != null) {
             EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(stores, ueData(data, topic), request),
                     new NavOperation(NavOperationDirection.valueOf(request.path("direction").asText("Forward"))),
@@ -124,23 +132,61 @@ public final class TopicHost {
      * args; an action no handler is registered for is fired at the controller's handleAction.
      */
     private static ObjectNode runAction(AbstractTopicController controller, String topic, FuegoData data, JsonNode request) {
-        UeData ueData = ueData(data, topic);
-        RequestInfo requestInfo = new RequestInfo(new ClientState(data.getPathValue("_ClientState")));
         String action = request.get("action").asText();
-        DataStoreProvider stores = stores(data, topic, request);
-        TopicSpecificActionHandler handler = controller.getTopicSpecificActionHandlers(new TopicSpecificActionHandlerArgs(data, ueData,
-                requestInfo, controller.getTransactionContext(), stores, WebClient.create(),
-                new TopicConfigManager(MAPPER.convertValue(object(request, "config"), new TypeReference<Map<String, String>>() {
-                })))).get(action);
+        DataStoreProvider stores = stores(controller, data, topic, request);
+        TopicSpecificActionHandler handler = handler(controller, topic, data, stores, request, action);
         if (handler != null) {
             handler.handleAction(new PriorityListEntry(MAPPER.convertValue(object(request, "args"), new TypeReference<Map<String, Object>>() {
             })));
         } else {
-            controller.handleAction(action, controller.getTransactionContext(), stores, data, ueData, requestInfo);
+            controller.handleAction(action, controller.getTransactionContext(), stores, data, ueData(data, topic), requestInfo(data));
         }
         ObjectNode answer = MAPPER.createObjectNode();
         answer.set("data", data.get());
         return answer;
+    }
+
+    /**
+     * Runs the host action of an action entry navigation passes: the handler the controller
+     * registers under its id, with its args, or the ZIP lookup; other host actions only go in the trace.
+     */
+    private static void runEntryAction(AbstractTopicController controller, String topic, FuegoData data, DataStoreProvider stores,
+                                       JsonNode request, InterviewNavEntryDSL<?, ?> action) {
+        TopicSpecificActionHandler handler = handler(controller, topic, data, stores, request, action.getActionId());
+        if (handler != null) {
+            handler.handleAction(new PriorityListEntry(new HashMap<>(action.getArgs())));
+        } else if ("ZIP_CODE_LOOKUP".equals(action.getActionId())) {
+            // ZIP service stand-in: it answers the city and state the request's config maps the ZIP to.
+            String zip = stores.resolveValue(String.valueOf(action.getArgs().get("input"))).orElse("");
+            JsonNode place = request.path("config").path("zipCodes").path(zip);
+            Matcher output = APPLY.matcher(String.valueOf(action.getArgs().get("output")));
+            if (place.isObject() && output.matches()) {
+                controlLogic(controller, output.group(1), new Class<?>[]{DataStoreProvider.class, ObjectNode.class}, stores, place.deepCopy());
+            }
+        }
+    }
+
+    /** The handler the controller registers under the action id, or null. */
+    private static TopicSpecificActionHandler handler(AbstractTopicController controller, String topic, FuegoData data,
+                                                      DataStoreProvider stores, JsonNode request, String action) {
+        Map<String, String> config = new HashMap<>();
+        request.path("config").properties().forEach(setting -> config.put(setting.getKey(),
+                setting.getValue().isValueNode() ? setting.getValue().asText() : setting.getValue().toString()));
+        return controller.getTopicSpecificActionHandlers(new TopicSpecificActionHandlerArgs(data, ueData(data, topic), requestInfo(data),
+                controller.getTransactionContext(), stores, WebClient.create(), new TopicConfigManager(config))).get(action);
+    }
+
+    private static RequestInfo requestInfo(FuegoData data) {
+        return new RequestInfo(new ClientState(data.getPathValue("_ClientState")));
+    }
+
+    /** Calls the controller's public method of that name: the CONTROL_LOGIC store's logic. */
+    private static Object controlLogic(AbstractTopicController controller, String method, Class<?>[] types, Object... args) {
+        try {
+            return controller.getClass().getMethod(method, types).invoke(controller, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no control logic " + method + " in topic controller " + controller.getClass().getName(), e);
+        }
     }
 
     /** The topic's ueData in the data's 1040 return. */
@@ -150,12 +196,24 @@ public final class TopicHost {
 
     /**
      * The request's data stores: DATA_STORE_READ reads and writes the data, UEDATA_STORE_READ the
-     * topic's ueData node (topics.<topic>), TOPIC_UEDATA_STORE_READ the ueData topics by topic name;
-     * every other store is the request's "stores" entry under its key.
+     * topic's ueData node (topics.<topic>), TOPIC_UEDATA_STORE_READ the ueData topics by topic name,
+     * CONTROL_LOGIC answers getValue(name) with the controller's name(DataStoreProvider); every other
+     * store is the request's "stores" entry under its key.
      */
-    private static DataStoreProvider stores(FuegoData data, String topic, JsonNode request) {
+    private static DataStoreProvider stores(AbstractTopicController controller, FuegoData data, String topic, JsonNode request) {
         DataStoreProvider stores = new DataStoreProvider();
         request.path("stores").properties().forEach(store -> stores.put(store.getKey(), new InMemoryDataStore(store.getValue().deepCopy())));
+        stores.put("CONTROL_LOGIC", new DataStore() {
+            @Override
+            public String getValue(String name) {
+                return String.valueOf(controlLogic(controller, name, new Class<?>[]{DataStoreProvider.class}, stores));
+            }
+
+            @Override
+            public void setValue(String path, String value) {
+                throw new UnsupportedOperationException("CONTROL_LOGIC is read through the topic controller's methods");
+            }
+        });
         stores.put("DATA_STORE_READ", new InMemoryDataStore(data.get()));
         stores.put("UEDATA_STORE_READ", store(data, "/returns/IRS1040/ueData/topics/" + topic));
         stores.put("TOPIC_UEDATA_STORE_READ", store(data, "/returns/IRS1040/ueData/topics"));

@@ -16,12 +16,24 @@ class NavListDSL<C, K, T, E, ED, EsD> : NavEntriesDSL<C, K, T, E, ED>() {
 
     private val leftEntries = NavEntriesDSL<C, K, T, E, ED>()
     private val rightEntries = NavEntriesDSL<C, K, T, E, ED>()
+    private val globalEntries = NavEntriesDSL<C, K, T, E, ED>()
+    internal var shown: Collection<String> = emptyList()
+    internal var onAction: (NavEntry<T>) -> Unit = {}
 
     fun left(block: NavEntriesDSL<C, K, T, E, ED>.() -> Unit) = leftEntries.block()
 
     fun right(block: NavEntriesDSL<C, K, T, E, ED>.() -> Unit) = rightEntries.block()
 
-    fun build(): NavList<T> = NavList(leftEntries.entries.map { it.id }, rightEntries.entries.map { it.id }, entries)
+    /** Entries considered on every navigation, wherever it starts. */
+    fun globals(block: NavEntriesDSL<C, K, T, E, ED>.() -> Unit) = globalEntries.block()
+
+    /** An entry built outside the DSL, added in call order. */
+    fun add(block: () -> NavEntry<T>) {
+        entries += block()
+    }
+
+    fun build(): NavList<T> = NavList(leftEntries.entries.map { it.id }, rightEntries.entries.map { it.id }, entries,
+        globalEntries.entries, shown, onAction)
 }
 
 open class NavEntryDSL<C, K, T, E>(kind: String, id: String) : NavEntry<T>(kind, id) {
@@ -30,7 +42,10 @@ open class NavEntryDSL<C, K, T, E>(kind: String, id: String) : NavEntry<T>(kind,
 }
 
 /** Include rules are OR-ed; any exclude rule that holds wins. A label only describes its rule. */
-class ConditionsDSL<out C, K, T>(private val entry: NavEntry<T>) {
+class ConditionsDSL<out C, K, T>(internal val entry: NavEntry<T>) {
+
+    val entryId: String
+        get() = entry.id
 
     fun always() = includeIf { true }
 

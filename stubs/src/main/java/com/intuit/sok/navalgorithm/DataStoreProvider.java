@@ -5,6 +5,7 @@ import com.intuit.navigator.interview.datastore.ValueReference;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,6 +49,23 @@ public class DataStoreProvider {
             DataStore store = get(matcher.group(1));
             return store == null ? null : store.getValue(matcher.group(2));
         };
+    }
+
+    /**
+     * Records the value the expression names now, in the store under "snapshots.<expression's
+     * letters and digits>", for isModified to compare against.
+     */
+    public void snapshot(String expression, String storeKey) {
+        getOrThrow(storeKey).setValue(snapshotPath(expression), resolveValue(expression).orElse(null));
+    }
+
+    /** True when the value the expression names differs from its snapshot in the store (or none was taken). */
+    public boolean isModified(String expression, String storeKey) {
+        return !Objects.equals(resolveValue(expression).orElse(null), getOrThrow(storeKey).getValue(snapshotPath(expression)));
+    }
+
+    private static String snapshotPath(String expression) {
+        return "snapshots." + expression.replaceAll("[^A-Za-z0-9]", "");
     }
 
     /** The value an "@dataStore[KEY].getValue('path')" expression names; any other text is its own value. */

@@ -36,10 +36,9 @@ public final class DataUtils {
         return getPathValue(data == null ? null : data.get(), path);
     }
 
-    /** The value as text ("" when the path is missing); a JSON null reads "null". */
+    /** The value as text: "" when the path is missing or holds an object or array; a JSON null reads "null". */
     public static String getPathValueAsString(JsonNode node, String path) {
-        JsonNode value = getPathValue(node, path);
-        return value.isMissingNode() ? "" : value.isValueNode() || value.isNull() ? value.asText() : value.toString();
+        return getPathValue(node, path).asText();
     }
 
     public static String getPathValueAsString(JsonData data, String path) {

@@ -1,7 +1,11 @@
-// Stand-in for the nav-list library's interview DSL: the config, the list builder, views, mcuis, actions and topic calls.
+// Stand-in for the nav-list library's interview DSL: the config, the list builder, views, mcuis, moves, jumps, actions and topic calls.
 package com.intuit.navigator.interview.dsl
 
+import com.intuit.navigator.core.NavData
+import com.intuit.navigator.core.navlist.EntryResult
 import com.intuit.navigator.core.navlist.NavEntry
+import com.intuit.navigator.core.navlist.NavList
+import com.intuit.navigator.core.navlist.NavMethods
 import com.intuit.navigator.dsl.ConditionsDSL
 import com.intuit.navigator.dsl.NavEntriesDSL
 import com.intuit.navigator.dsl.NavEntryDSL
@@ -27,7 +31,10 @@ fun <T> interviewNavList(
         NavEntriesDSL<InterviewNavConfig, String, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, String, T, NavEntry<T>>>>.() -> Unit
 ) = NavListDSL<InterviewNavConfig, String, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, String, T, NavEntry<T>>,
     NavEntriesDSL<InterviewNavConfig, String, T, NavEntry<T>, NavEntryDSL<InterviewNavConfig, String, T, NavEntry<T>>>>()
-    .apply(block)
+    .apply(block).apply {
+        shown = config.provider.history
+        onAction = { entry -> if (entry is InterviewNavEntryDSL<*, *> && entry.actionId != null) config.provider.actions.run(entry) }
+    }
 
 /**
  * A page; pageId is the page rendered for it (its id when unset), bindings its fields. An action
@@ -39,6 +46,23 @@ open class InterviewNavEntryDSL<K, T>(kind: String, id: String, val actionId: St
     var pageId: String? = null
     var args: Map<String, Any?> = emptyMap()
     var type: String? = null
+
+    /** The flows the entry takes part in: outside them it is skipped (an entry naming none is in every flow). */
+    fun flows(block: FlowsDSL.() -> Unit) {
+        val flows = FlowsDSL().apply(block).flows
+        if (flows.isNotEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            gates += { navData -> flows.any { it.admits(navData as NavData<TopicContext>) } }
+        }
+    }
+}
+
+/** A move of the interview DSL: its run block does its work and navigates on. */
+class MoveEntryDSL<K, T>(id: String) : InterviewNavEntryDSL<K, T>("MOVE", id) {
+
+    fun run(block: suspend (NavMethods<T>, NavList<T>, NavData<T>) -> EntryResult<T>) {
+        action = block
+    }
 }
 
 /** An action the host runs without waiting for it; its args are set with setArgs. */
@@ -74,6 +98,20 @@ fun <T> NavEntriesDSL<*, String, T, *, *>.asyncAction(id: String, actionId: Stri
 /** Another topic, called with its args (topicId, flowId): navigation stops there with a call-topic result. */
 fun <T> NavEntriesDSL<*, String, T, *, *>.callTopic(id: String, block: InterviewNavEntryDSL<String, T>.() -> Unit) {
     entries += InterviewNavEntryDSL<String, T>("CALL_TOPIC", id).apply(block)
+}
+
+fun <T> NavEntriesDSL<*, String, T, *, *>.move(id: String, block: MoveEntryDSL<String, T>.() -> Unit) {
+    entries += MoveEntryDSL<String, T>(id).apply(block)
+}
+
+/** When included, navigation goes on at the target entry. */
+fun <T> NavEntriesDSL<*, String, T, *, *>.jump(id: String, target: String, block: InterviewNavEntryDSL<String, T>.() -> Unit) {
+    entries += InterviewNavEntryDSL<String, T>("JUMP", id).apply { this.target = target }.apply(block)
+}
+
+/** Excluded once the entry is in the history. */
+fun ConditionsDSL<*, *, *>.showOnce() {
+    entry.showOnce = true
 }
 
 fun <T> NavEntriesDSL<*, String, T, *, *>.mcui(id: String, block: McuiEntryDSL<String, T>.() -> Unit) {

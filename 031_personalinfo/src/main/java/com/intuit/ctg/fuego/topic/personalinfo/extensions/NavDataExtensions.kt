@@ -26,6 +26,9 @@ const val DEPENDENT_WORKSHEET_CURRENT_MISSING_DESC =
 fun NavData<TopicContext>.piTopicUeData(path: String): String? =
     userData.dataStoreProvider.get<DataStore>("TOPIC_UEDATA_STORE_READ")?.getValue("personalinfo.$path")
 
+@JvmName("piTopicUeDataOf")
+fun piTopicUeData(navData: NavData<TopicContext>, path: String): String? = navData.piTopicUeData(path)
+
 /**
  * Targets the same store and the same personalinfo-prefixed key as piTopicUeData, so paths passed
  * to both must be relative to that root.
@@ -48,6 +51,9 @@ fun NavData<TopicContext>.getFlowId(path: String): String? =
 
 fun NavData<TopicContext>.modelData(path: String): String? =
     userData.dataStoreProvider.get<DataStore>("DATA_STORE_READ")?.getValue(path)
+
+@JvmName("modelDataOf")
+fun modelData(navData: NavData<TopicContext>, path: String): String? = navData.modelData(path)
 
 /**
  * experimentData("foo") reads
@@ -84,6 +90,9 @@ fun isTTUApp(navData: NavData<TopicContext>): Boolean =
 /** Prefixes a DSL condition description with a flow name. */
 fun flowDesc(flow: String, base: String) = "\u00AB$flow\u00BB $base"
 
+@JvmName("flowDescOf")
+fun String.flowDesc(base: String) = flowDesc(this, base)
+
 /** Dedicated logger for nav-condition diagnostics. */
 private val navConditionLogger =
     LoggerFactory.getLogger("com.intuit.ctg.fuego.topic.personalinfo.NavConditions")
@@ -105,6 +114,13 @@ fun <TPages, TData> ConditionsDSL<InterviewNavConfig, TPages, TData>.loggedRelev
     return relevant(bindings, relevantFields)
 }
 
+@JvmName("loggedRelevantIn")
+fun <TPages, TData> loggedRelevant(
+    conditions: ConditionsDSL<InterviewNavConfig, TPages, TData>,
+    bindings: Collection<String>,
+    relevantFields: Collection<String>
+): Boolean = conditions.loggedRelevant(bindings, relevantFields)
+
 /**
  * Wrapper around `incomplete(...)` that logs the fields that caused the entry to be incomplete.
  */
@@ -118,5 +134,12 @@ fun <TPages, TData> ConditionsDSL<InterviewNavConfig, TPages, TData>.loggedIncom
     }
     return incomplete(bindings, incompleteFields)
 }
+
+@JvmName("loggedIncompleteIn")
+fun <TPages, TData> loggedIncomplete(
+    conditions: ConditionsDSL<InterviewNavConfig, TPages, TData>,
+    bindings: Collection<String>,
+    incompleteFields: Collection<String>
+): Boolean = conditions.loggedIncomplete(bindings, incompleteFields)
 
 // endregion
