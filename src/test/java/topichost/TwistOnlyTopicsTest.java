@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /** The topics whose only jobs are twists, each run from TopicHost on a request. */
 class TwistOnlyTopicsTest {
 
-    private static final ObjectMapper MAPPER = new ObjectMapper();
+    static final ObjectMapper MAPPER = new ObjectMapper();
     private static final String FORMS = """
             "IRS5329":[{"UUID":"a","LegacyTaxpayerCopyInd":false,"LegacySpouseCopyInd":true},
                        {"UUID":"b","LegacyTaxpayerCopyInd":true},{"UUID":"c","LegacyTaxpayerCopyInd":"true"}],

@@ -23,6 +23,7 @@ import com.intuit.sok.interview.mapper.TopicConfigManager;
 import com.intuit.sok.interview.model.ClientContext;
 import com.intuit.sok.interview.model.ClientState;
 import com.intuit.sok.interview.model.CompletenessInfo;
+import com.intuit.sok.interview.model.Direction;
 import com.intuit.sok.interview.model.NavigationField;
 import com.intuit.sok.interview.model.RequestInfo;
 import com.intuit.sok.interview.model.TopicId;
@@ -32,14 +33,19 @@ import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActi
 import com.intuit.sok.interview.topic.AbstractTopicController;
 import com.intuit.sok.interview.topic.ConfigurableTopicController;
 import com.intuit.sok.interview.topic.TopicContext;
+import com.intuit.sok.interview.topic.TopicController;
+import com.intuit.sok.models.interfaces.TransactionContext;
 import com.intuit.sok.navalgorithm.DataStore;
 import com.intuit.sok.navalgorithm.DataStoreProvider;
 import com.intuit.sok.navalgorithm.InMemoryDataStore;
 import com.intuit.sok.navalgorithm.prioritylist.PriorityListEntry;
+import com.intuit.tax.taxdev.landingtable.starter.core.model.LandingTableNavList;
 import org.springframework.web.reactive.function.client.WebClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -96,7 +102,7 @@ public final class TopicHost {
         NavList<TopicContext> navList = navList(topic, new InterviewNavConfig(false, stores, new Provider(shown,
                 action -> runEntryAction(controller, topic, navigated, stores, request, action))));
         if (navList != null) {
-            EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(stores, ueData(data, topic), request),
+            EntryResult<TopicContext> result = navList.navigate(new NavData<>(context(controller, topic, navigated, stores, request),
                     new NavOperation(NavOperationDirection.valueOf(request.path("direction").asText("Forward"))),
                     request.path("cursor").asText("")));
             entry = entry(result);
@@ -139,7 +145,7 @@ public final class TopicHost {
             handler.handleAction(new PriorityListEntry(MAPPER.convertValue(object(request, "args"), new TypeReference<Map<String, Object>>() {
             })));
         } else {
-            controller.handleAction(action, controller.getTransactionContext(), stores, data, ueData(data, topic), requestInfo(data));
+            controller.handleAction(action, controller.getTransactionContext(), stores, data, ueData(data, topic), requestInfo(controller, topic, data));
         }
         ObjectNode answer = MAPPER.createObjectNode();
         answer.set("data", data.get());
@@ -172,12 +178,14 @@ public final class TopicHost {
         Map<String, String> config = new HashMap<>();
         request.path("config").properties().forEach(setting -> config.put(setting.getKey(),
                 setting.getValue().isValueNode() ? setting.getValue().asText() : setting.getValue().toString()));
-        return controller.getTopicSpecificActionHandlers(new TopicSpecificActionHandlerArgs(data, ueData(data, topic), requestInfo(data),
-                controller.getTransactionContext(), stores, WebClient.create(), new TopicConfigManager(config))).get(action);
+        return controller.getTopicSpecificActionHandlers(new TopicSpecificActionHandlerArgs(data, ueData(data, topic),
+                requestInfo(controller, topic, data), controller.getTransactionContext(), stores, WebClient.create(),
+                new TopicConfigManager(config), controller)).get(action);
     }
 
-    private static RequestInfo requestInfo(FuegoData data) {
-        return new RequestInfo(new ClientState(data.getPathValue("_ClientState")));
+    private static RequestInfo requestInfo(AbstractTopicController controller, String topic, FuegoData data) {
+        return new RequestInfo(new ClientState(data.getPathValue("_ClientState")), controller.getContext(), data, Direction.NONE,
+                new TopicId(topic));
     }
 
     /** Calls the controller's public method of that name: the CONTROL_LOGIC store's logic. */
@@ -235,20 +243,43 @@ public final class TopicHost {
         };
     }
 
-    /** The topic's InterviewTopicNavList built over the request's data stores, or null where it has none. */
+    /**
+     * The topic's InterviewTopicNavList built over the request's data stores, or a landing-table
+     * topic's LandingTableNavList; null where the topic has neither.
+     */
     @SuppressWarnings("unchecked")
     static NavList<TopicContext> navList(String topic, InterviewNavConfig config) {
         try {
             Object navList = Class.forName(TOPIC_PACKAGE + topic + ".InterviewTopicNavList").getDeclaredConstructor().newInstance();
             return (NavList<TopicContext>) navList.getClass().getMethod("getNavList", InterviewNavConfig.class).invoke(navList, config);
         } catch (ClassNotFoundException e) {
-            return null;
+            LandingTableNavList landingTable = landingTableNavList(topic);
+            return landingTable == null ? null : landingTable.getLtNavList(config);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot build the nav list of topic " + topic, e);
         }
     }
 
-    private static TopicContext context(DataStoreProvider stores, UeData ueData, JsonNode request) {
+    /** The LandingTableNavList subclass among the topic package's classes (in the build's classes folder), or null. */
+    private static LandingTableNavList landingTableNavList(String topic) {
+        URL folder = TopicHost.class.getClassLoader().getResource((TOPIC_PACKAGE + topic).replace('.', '/'));
+        String[] names = folder == null || !"file".equals(folder.getProtocol()) ? null : new File(folder.getPath()).list();
+        for (String name : names == null ? new String[0] : names) {
+            try {
+                Class<?> type = Class.forName(TOPIC_PACKAGE + topic + "." + name.replace(".class", ""));
+                if (name.endsWith(".class") && LandingTableNavList.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
+                    return (LandingTableNavList) type.getDeclaredConstructor().newInstance();
+                }
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // not a class of the topic's own, or not one to build
+            }
+        }
+        return null;
+    }
+
+    private static TopicContext context(AbstractTopicController controller, String topic, FuegoData data,
+                                        DataStoreProvider stores, JsonNode request) {
+        UeData ueData = ueData(data, topic);
         Set<String> relevantFields = new HashSet<>();
         request.path("relevantFields").forEach(path -> relevantFields.add(path.asText()));
         Set<String> incompleteFields = new HashSet<>();
@@ -272,6 +303,26 @@ public final class TopicHost {
             @Override
             public UeData getUeData() {
                 return ueData;
+            }
+
+            @Override
+            public FuegoData getFuegoData() {
+                return data;
+            }
+
+            @Override
+            public RequestInfo getRequestInfo() {
+                return requestInfo(controller, topic, data);
+            }
+
+            @Override
+            public TopicController getTopicController() {
+                return controller;
+            }
+
+            @Override
+            public TransactionContext getTransactionContext() {
+                return controller.getTransactionContext();
             }
         };
     }

@@ -21,6 +21,10 @@ public final class EventLogger {
         log.warn("{}{}", message, text(pairs));
     }
 
+    public static void error(Logger log, TransactionContext tx, String message, LogNameValuePair... pairs) {
+        log.error("{}{}", message, text(pairs));
+    }
+
     public static void error(Logger log, TransactionContext tx, String message, Throwable error, LogNameValuePair... pairs) {
         log.error("{}{}", message, text(pairs), error);
     }

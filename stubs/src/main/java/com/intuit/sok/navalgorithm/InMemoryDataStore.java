@@ -10,6 +10,11 @@ public class InMemoryDataStore implements DataStore {
 
     private final JsonNode root;
 
+    /** A store over a new, empty document. */
+    public InMemoryDataStore() {
+        this(JsonNodeFactory.instance.objectNode());
+    }
+
     public InMemoryDataStore(JsonNode root) {
         this.root = root;
     }

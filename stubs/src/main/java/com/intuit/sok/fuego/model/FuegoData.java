@@ -1,9 +1,15 @@
 // Stand-in for the host's FuegoData: the whole interview data document of one request, edited in place.
 package com.intuit.sok.fuego.model;
 
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.JsonNode;
 
 public class FuegoData extends JsonData {
+
+    /** Empty data. */
+    public FuegoData() {
+        this(JsonNodeFactory.instance.objectNode());
+    }
 
     public FuegoData(JsonNode node) {
         super(node);

@@ -20,6 +20,11 @@ public class UeData extends JsonData {
         this.topicId = topicId;
     }
 
+    /** The ueData of a topic on its own, in data of its own. */
+    public UeData(TopicId topicId, MefReturnType returnType) {
+        this(new FuegoData(), returnType.toString(), topicId.toString());
+    }
+
     /** A view of the ueData of the data's return of that type. */
     public static UeData getFromFuegoData(FuegoData data, TopicId topicId, MefReturnType returnType) {
         return new UeData(data, returnType.toString(), topicId.toString());
@@ -44,6 +49,11 @@ public class UeData extends JsonData {
     /** The topic's current flow: topics.<topicId>.currentFlow.id. */
     public void setCurrentFlowId(String flowId) {
         ((ObjectNode) getTopicNode()).withObject("/currentFlow").put("id", flowId);
+    }
+
+    /** The page the topic's navigation stands on: navigation.cursors.<topicId> ("" when none). */
+    public String getCursor() {
+        return get().path("navigation").path("cursors").path(topicId).asText();
     }
 
     /** The node topics.<topicId>, created where it is missing. */

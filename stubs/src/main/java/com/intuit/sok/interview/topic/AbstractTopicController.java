@@ -8,6 +8,7 @@ import com.intuit.sok.fuego.model.MefPath;
 import com.intuit.sok.fuego.schema.ContentSchema;
 import com.intuit.sok.interview.model.ClientContext;
 import com.intuit.sok.interview.model.CompletenessInfo;
+import com.intuit.sok.interview.model.Direction;
 import com.intuit.sok.interview.model.NavigationField;
 import com.intuit.sok.interview.model.RequestInfo;
 import com.intuit.sok.interview.model.TopicId;
@@ -26,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-public abstract class AbstractTopicController {
+public abstract class AbstractTopicController implements TopicController {
 
     private final Logger logger = LoggerFactory.getLogger(getClass());
     private ClientContext context;
@@ -57,6 +58,43 @@ public abstract class AbstractTopicController {
     /** The completeness topics to run for the topic: by default, the topic's own. */
     public List<String> getCompletenessTopics(TopicId topic, FuegoData fuegoData, UeData ueData) {
         return List.of(topic.toString());
+    }
+
+    @Override
+    public List<String> getCompletenessTopics(TopicId topic) {
+        return List.of(topic.toString());
+    }
+
+    @Override
+    public boolean useV2Completeness() {
+        return false;
+    }
+
+    /** No tax-engine violations are added to the request. */
+    @Override
+    public Optional<String> maybeAddTkeViolations(String cursor) {
+        return Optional.empty();
+    }
+
+    @Override
+    public boolean useFilteredTkeRequest(String cursor, Direction direction) {
+        return false;
+    }
+
+    /** The completion lists as the tax engine gave them. */
+    @Override
+    public CompletenessInfo maybeModifyCompletionLists(MefData mefData, CompletenessInfo completenessInfo, Boolean errorCheck) {
+        return completenessInfo;
+    }
+
+    @Override
+    public List<String> getLegacyViolationAgencies(FuegoData fuegoData) {
+        return List.of();
+    }
+
+    @Override
+    public boolean omitLegacyViolations() {
+        return false;
     }
 
     /** The resource the topic's schema is loaded from, in the topic's package; null where it has none. */

@@ -9,8 +9,8 @@ import com.intuit.tax.taxdev.landingtable.starter.core.templates.state.StateLand
  */
 class VirginiaStateLandingTableNavList :
         StateLandingTableNavList(
-            id = "Intuit.ctg.topics.VAlandingtables",
-            stateCode = "VA",
+            assetAlias = "Intuit.ctg.topics.VAlandingtables",
+            stateAbbrev = "VA",
             landingTables = listOf(VirginiaLandingTable.INCOME),
-            config = VirginiaLandingTableConfig()
+            landingTableConfig = VirginiaLandingTableConfig()
         )

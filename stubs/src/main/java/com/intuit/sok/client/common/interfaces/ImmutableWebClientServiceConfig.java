@@ -35,6 +35,11 @@ public final class ImmutableWebClientServiceConfig implements WebClientServiceCo
             return this;
         }
 
+        /** The stand-in makes each call once. */
+        public Builder retryAttempts(int retryAttempts) {
+            return this;
+        }
+
         public Builder timeoutMs(Long timeoutMs) {
             this.timeoutMs = timeoutMs;
             return this;

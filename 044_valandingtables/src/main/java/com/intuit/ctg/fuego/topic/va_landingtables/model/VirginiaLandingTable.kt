@@ -13,9 +13,9 @@ enum class VirginiaLandingTable(val type: String) : LandingTable {
             // The container type is the literal "I", not the type property, so change both
             // together. Sections are built from topicContext in the order listed.
             return LandingTableContainer(
-                type = "I",
-                name = null,
-                sections = listOf(
+                landingTableType = "I",
+                taxYearValuePath = null,
+                sectionList = listOf(
                     VirginiaSection.GENERAL_INFORMATION,
                     VirginiaSection.HOME_FAMILY_ADJUSTMENTS,
                     VirginiaSection.EDUCATION_ADJUSTMENTS,
@@ -34,7 +34,7 @@ enum class VirginiaLandingTable(val type: String) : LandingTable {
                     VirginiaSection.OTHER_TAXES,
                     VirginiaSection.OTHER_TAX_SITUATIONS
                 ).map { it.info(topicContext) }.toList(),
-                links = listOf()
+                supportedFilters = listOf()
             )
         }
     },

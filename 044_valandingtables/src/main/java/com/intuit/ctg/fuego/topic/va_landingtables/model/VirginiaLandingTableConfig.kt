@@ -3,7 +3,7 @@ package com.intuit.ctg.fuego.topic.va_landingtables.model
 import com.intuit.tax.taxdev.landingtable.starter.core.model.LandingTableConfig
 
 /**
- * Keeps empty sections and groups, with showAll set to false.
+ * Offers the onramp and offramp topics, with no ueData call.
  */
 class VirginiaLandingTableConfig :
-        LandingTableConfig(showAll = false, showEmptySections = true, showEmptyGroups = true)
+        LandingTableConfig(ueDataCallEnabled = false, enableOnramp = true, enableOfframp = true)

@@ -14,7 +14,7 @@ import com.intuit.tax.taxdev.landingtable.starter.core.model.TopicContainer
  * entries. Any lookup from an id string has to compare against topicId instead. Every topicId in
  * this enum is distinct; keep new ones distinct so a lookup by topicId finds at most one constant.
  */
-enum class VirginiaTopic(override  val topicId: String) : Topic {
+enum class VirginiaTopic(val topicId: String) : Topic {
     /**
      * Has priority 3 and hasTelInfo true, one of the five entries with a non-null priority. It
      * builds no PonProperties, so the container takes TopicContainer's default pon.

@@ -1,6 +1,7 @@
 // Stand-in for the host's TopicSpecificActionHandlerArgs: what one request's action handlers work on.
 package com.intuit.sok.interview.model.navigation.actionhandler;
 
+import com.intuit.sok.interview.topic.TopicController;
 import com.intuit.sok.fuego.model.FuegoData;
 import com.intuit.sok.interview.mapper.TopicConfigManager;
 import com.intuit.sok.interview.model.RequestInfo;
@@ -18,10 +19,11 @@ public class TopicSpecificActionHandlerArgs {
     private final DataStoreProvider dataStoreProvider;
     private final WebClient webClient;
     private final TopicConfigManager configManager;
+    private final TopicController topicController;
 
     public TopicSpecificActionHandlerArgs(FuegoData fuegoData, UeData ueData, RequestInfo requestInfo,
                                           TransactionContext transactionContext, DataStoreProvider dataStoreProvider,
-                                          WebClient webClient, TopicConfigManager configManager) {
+                                          WebClient webClient, TopicConfigManager configManager, TopicController topicController) {
         this.fuegoData = fuegoData;
         this.ueData = ueData;
         this.requestInfo = requestInfo;
@@ -29,6 +31,7 @@ public class TopicSpecificActionHandlerArgs {
         this.dataStoreProvider = dataStoreProvider;
         this.webClient = webClient;
         this.configManager = configManager;
+        this.topicController = topicController;
     }
 
     public FuegoData getFuegoData() {
@@ -57,5 +60,18 @@ public class TopicSpecificActionHandlerArgs {
 
     public TopicConfigManager getConfigManager() {
         return configManager;
+    }
+
+    public TopicController getTopicController() {
+        return topicController;
+    }
+
+    /** The clients of the desktop services; this host has none. */
+    public DesktopClients desktopClients() {
+        return null;
+    }
+
+    public interface DesktopClients {
+        Object tkeServiceBusClient();
     }
 }

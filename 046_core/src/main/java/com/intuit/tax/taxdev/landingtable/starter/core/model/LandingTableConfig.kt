@@ -4,7 +4,7 @@ package com.intuit.tax.taxdev.landingtable.starter.core.model
  * Landing Table Config, for setting up various options/functionality of Landing Table.
  *
  */
-class LandingTableConfig(
+open class LandingTableConfig(
     val ueDataCallEnabled: Boolean = false,
     val enableOnramp: Boolean = false,
     val enableOfframp: Boolean = false,

@@ -40,4 +40,16 @@ open class Metadata(
 
         return this
     }
+
+    companion object {
+        /**
+         * The constructor under another version's names, in the same order: priority is the order,
+         * hasTelInfo onrampEligible, m1099req offrampEligible, isUserAction showInMyStuffSection,
+         * displayComponent showInLandingTableSection, amountKeys filterTags, previousAmBasedKeys searchTags.
+         */
+        operator fun invoke(
+            priority: Int?, hasTelInfo: Boolean, m1099req: Boolean, isUserAction: Boolean, displayComponent: Boolean,
+            amountKeys: List<String>, previousAmBasedKeys: List<String>
+        ) = Metadata(priority, hasTelInfo, m1099req, isUserAction, displayComponent, amountKeys, previousAmBasedKeys)
+    }
 }

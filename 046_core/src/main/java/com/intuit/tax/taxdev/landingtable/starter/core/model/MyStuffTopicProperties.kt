@@ -1,7 +1,7 @@
 package com.intuit.tax.taxdev.landingtable.starter.core.model
 
 import com.fasterxml.jackson.databind.JsonNode
-import net.minidev.json.annotate.JsonIgnore
+import com.fasterxml.jackson.annotation.JsonIgnore
 
 /**
  * Keys set before setDynamicFields are kept; the year values are recomputed on every call.
@@ -16,6 +16,9 @@ open class MyStuffTopicProperties (
     val priorYearValuePath: String? = null,
     val isMultiCopy : Boolean = false,
 ) {
+    /** The constructor under another version's name: dynamicTopicId is the topicId. */
+    constructor(dynamicTopicId: String) : this(topicId = dynamicTopicId)
+
     /**
      * Reading titleKey before it is assigned or filled throws
      * UninitializedPropertyAccessException.

@@ -42,5 +42,8 @@ enum class NlsKey(private val format: String) {
     companion object {
         // %S renders each argument in upper case
         fun fill(nlsKey: NlsKey, vararg args: String): String = String.format(nlsKey.format, *args)
+
+        @JvmName("fillKey")
+        fun NlsKey.fill(vararg args: String): String = fill(this, *args)
     }
 }

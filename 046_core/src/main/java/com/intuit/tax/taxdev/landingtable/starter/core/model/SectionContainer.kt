@@ -31,4 +31,9 @@ open class SectionContainer(
         topicList.forEach { it.setDynamicFields(tkeData, ueData, identifier, landingTableType, sectionId) }
         return this
     }
+
+    companion object {
+        /** The constructor under another version's name: topics is the topicList. */
+        operator fun invoke(sectionId: String, iconPath: String?, topics: List<TopicContainer>) = SectionContainer(sectionId, iconPath, topics)
+    }
 }

@@ -96,6 +96,19 @@ open class TopicContainer constructor(
     }
 
     companion object {
+        /**
+         * The constructor under another version's names, in the same order: dynamicContainerId is
+         * the topicId, containerId the backingTopicId, topicId the postLaunchTopicId, displayLabel
+         * useConductor, myStuffTopicProperties myStuffProps, topicRoot the taxStatusPath and
+         * topicNonRoot the navStatusPath.
+         */
+        operator fun invoke(
+            dynamicContainerId: String, containerId: String?, topicId: String?, displayLabel: Boolean,
+            myStuffTopicProperties: MyStuffTopicProperties, pon: PonProperties? = null, metadata: Metadata,
+            topicRoot: String?, topicNonRoot: String?
+        ) = TopicContainer(dynamicContainerId, containerId, topicId, displayLabel, myStuffTopicProperties, pon, metadata,
+            topicRoot, topicNonRoot)
+
         fun List<TopicContainer>.generateTkeRequest(): JsonNode {
             val paths = this.flatMap {
                 listOf(

@@ -94,8 +94,8 @@ abstract class LandingTableTestBase {
     private fun createNavOperation(
         fuegoData: FuegoData,
         direction: Direction = Direction.NONE
-    ): NavOperation<com.intuit.sok.interview.topic.TopicContext> {
+    ): NavOperation {
         // The operation defaults to Direction.NONE, with null as the third argument.
-        return NavigatorHelper.getNavOperation(direction, fuegoData, null) as NavOperation<com.intuit.sok.interview.topic.TopicContext>
+        return NavigatorHelper.getNavOperation(direction, fuegoData, null)
     }
 }

@@ -34,7 +34,7 @@ object LandingTableHelper {
             .sectionList
             .map { it.topicList }
             .flatten()
-            .let { TopicContainer.generateTkeRequest(it) }
+            .let { with(TopicContainer) { it.generateTkeRequest() } }
 
     fun setLandingTableData(
         topicContext: TopicContext,
@@ -87,7 +87,7 @@ object LandingTableHelper {
         // from empty TKE data.
         val tkeData = (topicContext.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)
             ?.getValue("LT_TKE_DATA_RESPONSE")
-            ?.let { mapper.readValue(it, object : TypeReference<JsonNode>() {}) } ?: CustomObjectMapper.mapper().createObjectNode()
+            ?.let { getMapper().readValue(it, object : TypeReference<JsonNode>() {}) } ?: CustomObjectMapper.mapper().createObjectNode()
         val ueData = topicContext.ueData.get() ?: CustomObjectMapper.mapper().createObjectNode()
 
         return findLandingTable(landingTables, topicContext)

@@ -8,10 +8,10 @@ object RequestUtil {
     /**
      * Merges paths into one object tree: ["a/b", "a.c"] gives {"a":{"b":{},"c":{}}}.
      */
-    fun List<String>.createJsonNodeFromList(): JsonNode {
+    fun createJsonNodeFromList(paths: List<String>): JsonNode {
         val resultNode = CustomObjectMapper.mapper().createObjectNode()
 
-        this.forEach { path ->
+        paths.forEach { path ->
             var node = resultNode
             val innerRootNode = node
 
@@ -36,11 +36,11 @@ object RequestUtil {
     /**
      * "a.b" becomes pointer "/a/b"; null, "" and "/" return null.
      */
-    fun JsonNode.findAt(s: String?): JsonNode? =
+    fun findAt(node: JsonNode, s: String?): JsonNode? =
         // Path of at(path) requires mandatory root prefix
         when {
             s?.startsWith("/") == true -> s
             s == null -> null
             else -> "/$s"
-        }?.replace(".", "/")?.takeIf { it.length > 1 }?.let { pointer -> this.at(pointer) }
+        }?.replace(".", "/")?.takeIf { it.length > 1 }?.let { pointer -> node.at(pointer) }
 }

@@ -47,7 +47,7 @@ open class StateLandingTableNavList(
                         )
                     }
                     // Advances from this entry so that the next applicable entry is evaluated.
-                    searchForNextFromCurrent(navigator, navData)
+                    navigator.searchForNextFromCurrent(navData)
                 }
             }
 
@@ -90,7 +90,7 @@ open class StateLandingTableNavList(
                         stateAbbrev,
                         landingTables
                     )
-                    searchForNextFromCurrent(navigator, navData)
+                    navigator.searchForNextFromCurrent(navData)
                 }
             }
 

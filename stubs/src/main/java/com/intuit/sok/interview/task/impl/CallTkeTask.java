@@ -1,0 +1,30 @@
+// Stand-in for the host's tax engine call (TKE): it answers with the MEF data it was sent and calculates nothing.
+package com.intuit.sok.interview.task.impl;
+
+import com.intuit.sok.client.tke.TkeOrchestrationClient;
+import com.intuit.sok.fuego.model.MefData;
+import com.intuit.sok.interview.tke.model.calltke.CallTkeModel;
+import com.intuit.sok.interview.tke.model.calltke.CallTkeTaskResult;
+import com.intuit.sok.interview.util.JsonUtils;
+import reactor.core.publisher.Flux;
+
+import java.io.UncheckedIOException;
+
+public class CallTkeTask {
+
+    private final TkeOrchestrationClient client;
+    private final Object serviceBusClient;
+
+    public CallTkeTask(TkeOrchestrationClient client, Object serviceBusClient) {
+        this.client = client;
+        this.serviceBusClient = serviceBusClient;
+    }
+
+    public Flux<CallTkeTaskResult> runTask(CallTkeModel model) {
+        try {
+            return Flux.just(new CallTkeTaskResult(new MefData(JsonUtils.MAPPER.readTree(model.getRequest()))));
+        } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
