@@ -33,8 +33,7 @@ import com.intuit.sok.interview.model.navigation.actionhandler.TopicSpecificActi
 import com.intuit.sok.interview.topic.AbstractTopicController;
 import com.intuit.sok.interview.topic.ConfigurableTopicController;
 import com.intuit.sok.interview.topic.TopicContext;
-import com.intuit.sok.interview.topic.TopicController;
-import com.intuit.sok.models.interfaces.TransactionContext;
+import com.intuit.sok.interview.topic.ImmutableTopicContext;
 import com.intuit.sok.navalgorithm.DataStore;
 import com.intuit.sok.navalgorithm.DataStoreProvider;
 import com.intuit.sok.navalgorithm.InMemoryDataStore;
@@ -266,8 +265,8 @@ public final class TopicHost {
         String[] names = folder == null || !"file".equals(folder.getProtocol()) ? null : new File(folder.getPath()).list();
         for (String name : names == null ? new String[0] : names) {
             try {
-                Class<?> type = Class.forName(TOPIC_PACKAGE + topic + "." + name.replace(".class", ""));
-                if (name.endsWith(".class") && LandingTableNavList.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
+                Class<?> type = name.endsWith(".class") ? Class.forName(TOPIC_PACKAGE + topic + "." + name.replace(".class", "")) : Object.class;
+                if (LandingTableNavList.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers())) {
                     return (LandingTableNavList) type.getDeclaredConstructor().newInstance();
                 }
             } catch (ReflectiveOperationException | LinkageError e) {
@@ -279,52 +278,13 @@ public final class TopicHost {
 
     private static TopicContext context(AbstractTopicController controller, String topic, FuegoData data,
                                         DataStoreProvider stores, JsonNode request) {
-        UeData ueData = ueData(data, topic);
         Set<String> relevantFields = new HashSet<>();
         request.path("relevantFields").forEach(path -> relevantFields.add(path.asText()));
         Set<String> incompleteFields = new HashSet<>();
         request.path("incompleteFields").forEach(path -> incompleteFields.add(path.asText()));
-        return new TopicContext() {
-            @Override
-            public DataStoreProvider getDataStoreProvider() {
-                return stores;
-            }
-
-            @Override
-            public Set<String> getRelevantFields() {
-                return relevantFields;
-            }
-
-            @Override
-            public Set<String> getIncompleteFields() {
-                return incompleteFields;
-            }
-
-            @Override
-            public UeData getUeData() {
-                return ueData;
-            }
-
-            @Override
-            public FuegoData getFuegoData() {
-                return data;
-            }
-
-            @Override
-            public RequestInfo getRequestInfo() {
-                return requestInfo(controller, topic, data);
-            }
-
-            @Override
-            public TopicController getTopicController() {
-                return controller;
-            }
-
-            @Override
-            public TransactionContext getTransactionContext() {
-                return controller.getTransactionContext();
-            }
-        };
+        return ImmutableTopicContext.builder().fuegoData(data).ueData(ueData(data, topic)).requestInfo(requestInfo(controller, topic, data))
+                .topicController(controller).transactionContext(controller.getTransactionContext()).dataStoreProvider(stores)
+                .relevantFields(relevantFields).incompleteFields(incompleteFields).build();
     }
 
     /** The entry reached: its type (VIEW, MCUI, CALL_TOPIC or a boundary), id, pageId, bindings and args. */

@@ -6,11 +6,7 @@ import org.springframework.web.reactive.function.client.WebClient;
 
 public class TkeOrchestrationClient {
 
-    private final WebClient webClient;
-    private final WebClientServiceConfig config;
-
+    /** The stand-in engine answers in process, so the client makes no web call. */
     public TkeOrchestrationClient(WebClient webClient, WebClientServiceConfig config) {
-        this.webClient = webClient;
-        this.config = config;
     }
 }

@@ -8,7 +8,6 @@ import com.intuit.sok.interview.topic.TopicController;
 
 public class JobData {
 
-    private final RequestInfo requestInfo;
     private TopicController topicController;
     private FuegoData data;
     private UeData ueData;
@@ -19,12 +18,8 @@ public class JobData {
     private MefData mefDataStructure;
     private TkeOrchestration tkeOrchestration;
 
+    /** The job's facts are set one by one after; the stand-in keeps nothing else of the request. */
     public JobData(RequestInfo requestInfo) {
-        this.requestInfo = requestInfo;
-    }
-
-    public RequestInfo getRequestInfo() {
-        return requestInfo;
     }
 
     public TopicController getTopicController() {

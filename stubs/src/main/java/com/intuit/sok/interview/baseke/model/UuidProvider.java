@@ -1,11 +1,5 @@
-// Stand-in for the host's UuidProvider: the ids a tax-engine request gives new copies.
+// Stand-in for the host's UuidProvider: the source of the ids a tax-engine request gives new copies (the stand-in engine makes none).
 package com.intuit.sok.interview.baseke.model;
 
-import java.util.UUID;
-
 public class UuidProvider {
-
-    public String get() {
-        return UUID.randomUUID().toString();
-    }
 }

@@ -12,12 +12,8 @@ import java.io.UncheckedIOException;
 
 public class CallTkeTask {
 
-    private final TkeOrchestrationClient client;
-    private final Object serviceBusClient;
-
+    /** The engine runs in process: neither client is called. */
     public CallTkeTask(TkeOrchestrationClient client, Object serviceBusClient) {
-        this.client = client;
-        this.serviceBusClient = serviceBusClient;
     }
 
     public Flux<CallTkeTaskResult> runTask(CallTkeModel model) {
