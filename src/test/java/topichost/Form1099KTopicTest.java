@@ -36,7 +36,11 @@ class Form1099KTopicTest {
     @Test
     void tipsLeadToTheOutcomeUnlessDisqualifiedAndTheFlowEndJumpsBackToTheGateway() throws Exception {
         String tips = "\"Form1099K\":{\"LinkToScheduleC\":\"sc1\",\"GrossPayments\":\"500\",\"HasTips\":\"true\"}";
-        assertEquals("form1099k-tips-outcome-confirmation", page(TOPIC, "form1099-k-entry", tips));
+        String copies = "\"Form1099K\":[{\"UUID\":\"k1\",\"GrossPayments\":\"0\"},{\"UUID\":\"k2\",\"LinkToScheduleC\":\"sc1\",\"GrossPayments\":\"500\",\"HasTips\":\"true\"}]";
+        assertEquals("form1099k-tips-outcome-confirmation", TwistOnlyTopicsTest.run("""
+                {"topic":"form1099k","cursor":"form1099-k-entry","data":{"returns":{"IRS1040":{"Return":{"ReturnData":{%s}}}}},
+                 "stores":{"DATA_STORE_REQUEST_DATA":{"_ClientState":{"currentCopyIDs":{
+                   "returns.IRS1040.Return.ReturnData.Form1099K":"k2"}}}}}""".formatted(copies)).at("/entry/id").asText());
         assertEquals("form1099k-tips-disqualified", TwistOnlyTopicsTest.run("""
                 {"topic":"form1099k","cursor":"form1099-k-entry","data":{"returns":{"IRS1040":{
                  "Return":{"ReturnData":{%s}},

@@ -132,10 +132,11 @@ class PersonalInfoNavListTest {
 
     @Test
     void theSummaryLoopsThroughTheCurrentDependentAndChecksForMore() throws Exception {
-        String dependent = "\"IRS1040\":{\"DependentWorksheetPP\":{\"UUID\":\"U1\"}}";
+        String dependents = "\"IRS1040\":{\"DependentWorksheetPP\":[{\"UUID\":\"U1\"},{\"UUID\":\"U2\"}]}";
         String child = ",\"relevantFields\":[\"/Return/ReturnData/IRS1040/DependentWorksheetPP/DependentPersonTypeMyChildPP\"]";
         assertEquals("dep-common-who-support", id(nav("\"cursor\":\"personalinfo-summary\","
-                + data(dependent, flow("reductive-dependent-flow")) + child)));
+                + data(dependents, flow("reductive-dependent-flow")).replace("\"ueData\":{", "\"ueData\":{\"clientState\":{\"currentCopyIDs\":"
+                + "{\"returns.IRS1040.Return.ReturnData.IRS1040.DependentWorksheetPP\":\"U2\"}},") + child)));
         JsonNode next = nav("\"cursor\":\"personalinfo-summary\"," + data("", flow("reductive-dependent-flow")
                 + ",\"checkmateforall\":{\"recipe\":\"B\",\"hasMoreDependentsForReview\":\"true\",\"currentDependentId\":\"U2\"}") + child);
         assertEquals("REPORT_CURRENT_MISSING", next.at("/trace/0/action").asText());

@@ -38,6 +38,7 @@ import com.intuit.sok.navalgorithm.DataStore;
 import com.intuit.sok.navalgorithm.DataStoreProvider;
 import com.intuit.sok.navalgorithm.InMemoryDataStore;
 import com.intuit.sok.navalgorithm.prioritylist.PriorityListEntry;
+import com.intuit.sok.util.DataUtils;
 import com.intuit.tax.taxdev.landingtable.starter.core.model.LandingTableNavList;
 import org.springframework.web.reactive.function.client.WebClient;
 
@@ -221,10 +222,68 @@ public final class TopicHost {
                 throw new UnsupportedOperationException("CONTROL_LOGIC is read through the topic controller's methods");
             }
         });
-        stores.put("DATA_STORE_READ", new InMemoryDataStore(data.get()));
+        stores.put("DATA_STORE_READ", currentCopyStore(data.get(), stores));
         stores.put("UEDATA_STORE_READ", store(data, "/returns/IRS1040/ueData/topics/" + topic));
         stores.put("TOPIC_UEDATA_STORE_READ", store(data, "/returns/IRS1040/ueData/topics"));
         return stores;
+    }
+
+    /**
+     * A store over the data where a path that steps into a form's copies (an array) by a field name
+     * goes to the current copy: the element whose UUID is the form's current copy id in the return's
+     * ueData.clientState.currentCopyIDs, else in the request's _ClientState (DATA_STORE_REQUEST_DATA).
+     * Without such a copy the path reads and writes nothing.
+     */
+    private static DataStore currentCopyStore(JsonNode data, DataStoreProvider stores) {
+        InMemoryDataStore store = new InMemoryDataStore(data);
+        return new DataStore() {
+            @Override
+            public String getValue(String path) {
+                String resolved = currentCopyPath(data, stores, path);
+                return resolved == null ? null : store.getValue(resolved);
+            }
+
+            @Override
+            public void setValue(String path, String value) {
+                String resolved = currentCopyPath(data, stores, path);
+                if (resolved != null) {
+                    store.setValue(resolved, value);
+                }
+            }
+        };
+    }
+
+    /** The path with the current copy's index before a field of an array; null where there is no current copy. */
+    private static String currentCopyPath(JsonNode data, DataStoreProvider stores, String path) {
+        StringBuilder resolved = new StringBuilder();
+        List<String> names = new ArrayList<>();
+        JsonNode node = data;
+        for (Object segment : DataUtils.segments(path)) {
+            if (node.isArray() && segment instanceof String) {
+                String key = "currentCopyIDs['" + String.join(".", names) + "']";
+                String copyId = names.size() > 1 && "returns".equals(names.get(0))
+                        ? DataUtils.getPathValue(data, "returns." + names.get(1) + ".ueData.clientState." + key).asText() : "";
+                DataStore request = stores.get("DATA_STORE_REQUEST_DATA");
+                if (copyId.isEmpty() && request != null) {
+                    copyId = request.getValue("_ClientState." + key);
+                }
+                int index = copyId == null || copyId.isEmpty() ? node.size() : 0;
+                while (index < node.size() && !copyId.equals(node.get(index).path("UUID").asText())) {
+                    index++;
+                }
+                if (index == node.size()) {
+                    return null;
+                }
+                resolved.append('[').append(index).append(']');
+                node = node.get(index);
+            }
+            resolved.append(segment instanceof Integer ? "[" + segment + "]" : "['" + segment + "']");
+            node = segment instanceof Integer ? node.path((Integer) segment) : node.path((String) segment);
+            if (segment instanceof String) {
+                names.add((String) segment);
+            }
+        }
+        return resolved.toString();
     }
 
     /** A store over the data's node at the pointer; the node is created when a value is written. */

@@ -274,7 +274,7 @@ public final class DataUtils {
     }
 
     /** Splits a path into key (String) and index (Integer) segments. */
-    static List<Object> segments(String path) {
+    public static List<Object> segments(String path) {
         List<Object> segments = new ArrayList<>();
         StringBuilder name = new StringBuilder();
         int i = 0;
