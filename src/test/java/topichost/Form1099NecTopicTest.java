@@ -18,17 +18,19 @@ class Form1099NecTopicTest {
     private static JsonNode step(String cursor, String irs1040, String clientContext) throws Exception {
         return TwistOnlyTopicsTest.run("""
                 {"topic":"form1099nec","cursor":"%s","clientContext":{%s},
-                 "data":{"entitlementNECStatus":"true","returns":{"IRS1040":{%s}}}}""".formatted(cursor, clientContext, irs1040));
+                 "data":{"returns":{"IRS1040":{%s}}}}""".formatted(cursor, clientContext, irs1040));
     }
 
     @Test
     void theTopicStartRunsItsActionsAndMovesAndTheEntryScreenGetsTheStateChoices() throws Exception {
         JsonNode start = step("", """
+                "Return":{"ReturnData":{"F1099NEC":[{"UUID":"n1","NonemployeeComp":"1200"}]}},
                 "application":{"currentSession":{"context":{"experimentation":{"EEXPALIGN":"C"}}}}""", "");
         assertEquals("1099-nec-gateway", start.at("/entry/id").asText());
         assertEquals("CSM", start.at("/trace/3/action").asText());
         assertEquals("true", start.at(UE + "form1099nec/showViolations").asText());
-        assertEquals("true", start.at(UE + "form1099nec/entitlements/entitlementNECStatus").asText());
+        assertEquals("false", start.at("/data/entitlementNECStatus").asText());
+        assertTrue(start.at(UE + "form1099nec/entitlements").isMissingNode());
         JsonNode entry = walk(TOPIC, "1099-nec-gateway", "Forward", "");
         assertEquals("1099-nec-entry", entry.at("/entry/id").asText());
         assertEquals(14, entry.at("/entry/bindings").size());

@@ -154,7 +154,8 @@ public final class TopicHost {
 
     /**
      * Runs the host action of an action entry navigation passes: the handler the controller
-     * registers under its id, with its args, or the ZIP lookup; other host actions only go in the trace.
+     * registers under its id, with its args, the ZIP lookup or the entitlement call; other host actions
+     * only go in the trace.
      */
     private static void runEntryAction(AbstractTopicController controller, String topic, FuegoData data, DataStoreProvider stores,
                                        JsonNode request, InterviewNavEntryDSL<?, ?> action) {
@@ -169,6 +170,9 @@ public final class TopicHost {
             if (place.isObject() && output.matches()) {
                 controlLogic(controller, output.group(1), new Class<?>[]{DataStoreProvider.class, ObjectNode.class}, stores, place.deepCopy());
             }
+        } else if ("CSM".equals(action.getActionId()) && "getEntitlements".equals(action.getArgs().get("file"))) {
+            // Entitlement service stand-in (CSM getEntitlements): the user has paid for nothing.
+            stores.get("DATA_STORE_READ").setValue("entitlementNECStatus", "false");
         }
     }
 
