@@ -1,9 +1,7 @@
 package com.intuit.ctg.fuego.topic.irsw2;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 
 public class W2Constants {
 
@@ -12,35 +10,21 @@ public class W2Constants {
      */
     public static final Collection<String> IGNORE_LIST = Arrays.asList("UUID", "FieldAttributes", "instanceCompletenessStatus");
 
-    private static final List<String> US_STATES = Arrays.asList(
-            "AL", "AK", "AZ", "AR", "CA", "CO", "CT", "DE", "DC", "FL", "GA", "HI", "ID", "IL", "IN", "IA", "KS", "KY",
-            "LA", "ME", "MD", "MA", "MI", "MN", "MS", "MO", "MT", "NE", "NV", "NH", "NJ", "NM", "NY", "NC", "ND", "OH",
-            "OK", "OR", "PA", "RI", "SC", "SD", "TN", "TX", "UT", "VT", "VA", "WA", "WV", "WI", "WY");
-
-    private static final List<String> US_POSSESSIONS = Arrays.asList("AS", "FM", "GU", "MH", "MP", "PW", "PR", "VI");
-
-    private static final List<String> MILITARY = Arrays.asList("AA", "AE", "AP");
-
     /**
      * Address state codes: the states, DC, the US possessions and the military codes.
      */
-    public static final Collection<String> VALID_STATES = join(US_STATES, US_POSSESSIONS, MILITARY);
+    public static final Collection<String> VALID_STATES = Arrays.asList(
+            "AL", "AK", "AZ", "AR", "CA", "CO", "CT", "DE", "DC", "FL", "GA", "HI", "ID", "IL", "IN", "IA", "KS", "KY",
+            "LA", "ME", "MD", "MA", "MI", "MN", "MS", "MO", "MT", "NE", "NV", "NH", "NJ", "NM", "NY", "NC", "ND", "OH",
+            "OK", "OR", "PA", "RI", "SC", "SD", "TN", "TX", "UT", "VT", "VA", "WA", "WV", "WI", "WY",
+            "AS", "FM", "GU", "MH", "MP", "PW", "PR", "VI", "AA", "AE", "AP");
 
     /**
      * State and locality table codes: the states, DC and the US possessions, without TN.
      */
-    public static final Collection<String> VALID_US_STATES_US_POSSESSIONS_NO_TN = join(US_STATES, US_POSSESSIONS);
-
-    static {
-        VALID_US_STATES_US_POSSESSIONS_NO_TN.remove("TN");
-    }
-
-    @SafeVarargs
-    private static Collection<String> join(List<String>... lists) {
-        Collection<String> all = new ArrayList<>();
-        for (List<String> list : lists) {
-            all.addAll(list);
-        }
-        return all;
-    }
+    public static final Collection<String> VALID_US_STATES_US_POSSESSIONS_NO_TN = Arrays.asList(
+            "AL", "AK", "AZ", "AR", "CA", "CO", "CT", "DE", "DC", "FL", "GA", "HI", "ID", "IL", "IN", "IA", "KS", "KY",
+            "LA", "ME", "MD", "MA", "MI", "MN", "MS", "MO", "MT", "NE", "NV", "NH", "NJ", "NM", "NY", "NC", "ND", "OH",
+            "OK", "OR", "PA", "RI", "SC", "SD", "TX", "UT", "VT", "VA", "WA", "WV", "WI", "WY",
+            "AS", "FM", "GU", "MH", "MP", "PW", "PR", "VI");
 }
