@@ -6,13 +6,12 @@ import com.intuit.sok.interview.topic.TopicContext
 import com.intuit.sok.navalgorithm.DataStore
 
 /**
- * The !! throws NullPointerException when the store or entitlementNECStatus is absent; it never
- * just evaluates to false.
+ * When the store or entitlementNECStatus is absent, the condition simply evaluates to false.
  */
 internal val EntitlementNecStatusConditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>.() -> Unit = {
     includeIf {
-        (it.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("entitlementNECStatus")!!
-            .isBlank().not()
+        (it.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("entitlementNECStatus")
+            .isNullOrBlank().not()
                 && (it.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue("entitlementNECStatus") == "true"
                 && it.operation.direction.toString() != "Backward"
 
