@@ -109,7 +109,7 @@ public class TopicUtils {
                 node -> "incomplete".equalsIgnoreCase(node.path("instanceCompletenessStatus").asText()) ||
                         "true".equalsIgnoreCase(node.path("Is1099BIncompleteInd").asText()) ||
                         "YES".equalsIgnoreCase(node.path("NeedsInfoTxt").asText()) ||
-                        (DataUtils.isEmpty(node, "CryptoImportNeedsReviewInd") && DataUtils.isNotEmpty(node, "'IsImportPP'") &&
+                        (DataUtils.isEmpty(node, "CryptoImportNeedsReviewInd") && DataUtils.isNotEmpty(node, "IsImportPP") &&
                                 "true".equalsIgnoreCase(node.path("IsCryptoInd").asText())));
 
         // 1099INT Completeness indicator
