@@ -199,7 +199,7 @@ public class TwistDataBeforeSendingToApp {
             List<JsonNode> sortedW2s = (List) DataUtils.getPathValueAsCollection(responseData.get(), RETURNS_IRS_1040_RETURN_RETURN_DATA_IRSW2)
                     .stream()
                     .sorted(Comparator.comparing(
-                            node -> ((JsonNode) node).get("instanceCompletenessStatus").asText(""))
+                            node -> ((JsonNode) node).path("instanceCompletenessStatus").asText(""))
                             .reversed()
                     )
                     .collect(Collectors.toList());
