@@ -106,11 +106,10 @@ class InterviewTopicNavList {
                             includeIf(desc = "NoneOfTheAboveInd == true") {
                                 it.modelData("returns.IRS1040.Return.ReturnData.IRS3903.NoneOfTheAboveInd") == "true"
                             }
-                            // Taken with the check above, this matches any answered value of
-                            // NoneOfTheAboveInd. Only an unanswered value, empty or null, fails
-                            // both checks.
-                            includeIf(desc = "NoneOfTheAboveInd == false") {
-                                it.modelData("returns.IRS1040.Return.ReturnData.IRS3903.NoneOfTheAboveInd") == "false"
+                            // Together with the check above, this shows the screen both for "true"
+                            // and for a stored empty answer. A null value matches neither check.
+                            includeIf(desc = "NoneOfTheAboveInd is empty") {
+                                it.modelData("returns.IRS1040.Return.ReturnData.IRS3903.NoneOfTheAboveInd") == ""
                             }
                             excludeIf(desc = "BusinessRelatedQualified == true") {
                                 it.modelData("returns.IRS1040.Return.ReturnData.IRS3903.BusinessRelatedQualified") == "true"
