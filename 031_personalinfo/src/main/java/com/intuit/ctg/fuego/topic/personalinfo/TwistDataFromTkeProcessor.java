@@ -402,6 +402,7 @@ public final class TwistDataFromTkeProcessor {
      */
     public static final List<SectionRelevancyModel> AllSections = Arrays.asList(
             TaxpayerOther, SpouseOther,
+            TaxpayerResidentState, SpouseResidentState,
             TaxpayerPreviousState, SpousePreviousState,
             OtherStateIncome,
             TaxpayerIncarcerated, SpouseIncarcerated,
