@@ -193,8 +193,10 @@ public class F1099BAgentTwisting {
                 // as updated, as "true" in any letter case.
                 if(agentDetail.has("HasUpdatedDateAcquiredAndGainLoss") &&
                         agentDetail.get("HasUpdatedDateAcquiredAndGainLoss") != null  && agentDetail.get("HasUpdatedDateAcquiredAndGainLoss").asText().toLowerCase().equals("true")) {
-                    DataUtils.setPathValue(securityDetail, "GainLossTypePP",
-                            agentDetail.get("GainLossTypePP").asText());
+                    if(agentDetail.has("GainLossTypePP")) {
+                        DataUtils.setPathValue(securityDetail, "GainLossTypePP",
+                                agentDetail.get("GainLossTypePP").asText());
+                    }
                     if(agentDetail.has("DateAcquiredDtPP")) {
                         String newDate  = agentDetail.get("DateAcquiredDtPP").asText();
                         if(newDate != null && !newDate.isEmpty()){
