@@ -162,13 +162,13 @@ public class BuildTbmUeData extends TopicSpecificActionHandler {
 
         // Losses are stored as negatives and shown as positives. For example, capitalGainLossAmt
         // -3000 shows capitalLoss 3000 and hides the carryover and bad-debt rows, since those need
-        // a positive capital gain. The carryover row keeps its sign, unlike the loss rows.
+        // a positive capital gain. The carryover row is also shown as a positive, like the loss rows.
         List<TbmRowItem> incomeRows = Arrays.asList(
             TbmRowItem.builder().name("capitalLoss").label("TBMIncomeCapitalLossLabel")
                 .value(Math.abs(capitalGainLossAmt)).isShown(capitalGainLossAmt < 0d).build(),
             TbmRowItem.builder().name("capitalLossCarryover")
                 .label("TBMIncomeCapitalLossCarryoverLabel")
-                .value(capitalLossCarryOverAmt).isShown(
+                .value(Math.abs(capitalLossCarryOverAmt)).isShown(
                 capitalGainLossAmt > 0d && capitalLossCarryOverAmt < 0d)
                 .build(),
             TbmRowItem.builder().name("realEstateLoss").label("TBMIncomeRealEstateLossLabel")
