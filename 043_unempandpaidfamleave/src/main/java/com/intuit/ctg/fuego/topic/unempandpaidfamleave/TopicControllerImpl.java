@@ -23,7 +23,7 @@ public class TopicControllerImpl extends ConfigurableTopicController {
             twistDataBeforeSendingToApp.twist(responseData, currentField);
         }
 
-        return Optional.of(responseData);
+        return Optional.ofNullable(responseData);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class TopicControllerImpl extends ConfigurableTopicController {
             twistDataFromApp.twist(data);
         }
 
-        return Optional.of(data);
+        return Optional.ofNullable(data);
     }
 }
