@@ -29,7 +29,7 @@ public class TopicControllerImpl extends ConfigurableTopicController {
             TwistDataBeforeSendingToApp twistDataBeforeSendingToApp = new TwistDataBeforeSendingToApp(getLogger(), getTransactionContext());
             twistDataBeforeSendingToApp.twist(responseData, currentField);
         }
-        return Optional.of(responseData);
+        return Optional.ofNullable(responseData);
     }
 
     /**
@@ -42,7 +42,7 @@ public class TopicControllerImpl extends ConfigurableTopicController {
             TwistDataFromApp twistDataFromApp = new TwistDataFromApp(getLogger(), getTransactionContext());
             twistDataFromApp.twist(data);
         }
-        return Optional.of(data);
+        return Optional.ofNullable(data);
     }
 
     /**

@@ -18,6 +18,6 @@ public class TopicControllerImpl extends ConfigurableTopicController {
             twistDataBeforeSendingToApp.twist(responseData, currentField);
         }
 
-        return Optional.of(responseData);
+        return Optional.ofNullable(responseData);
     }
 }
