@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 
 /**
  * Paths are dotted or slash-separated (a leading slash is ignored), with [n] indexes and
- * ['key'] or 'key' segments for keys that hold dots. "" is the node itself.
+ * ['key'] segments for keys that hold dots. "" is the node itself.
  */
 public final class DataUtils {
 
@@ -283,10 +283,6 @@ public final class DataUtils {
             if (c == '.' || c == '/') {
                 addName(segments, name);
                 i++;
-            } else if (c == '\'' && name.length() == 0) {
-                int end = path.indexOf('\'', i + 1);
-                segments.add(path.substring(i + 1, end));
-                i = end + 1;
             } else if (c == '[') {
                 addName(segments, name);
                 int end = path.indexOf(']', i);
