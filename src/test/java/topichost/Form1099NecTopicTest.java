@@ -38,6 +38,11 @@ class Form1099NecTopicTest {
     }
 
     @Test
+    void goingBackFromTheGatewayWithoutAnEntitlementValueReachesTheStart() throws Exception {
+        assertEquals("left-boundary", walk(TOPIC, "1099-nec-gateway", "Backward", "").at("/entry/id").asText());
+    }
+
+    @Test
     void tipsLeadThroughTheTipsScreensToTheOutcomeOrToTheDisqualifiedScreen() throws Exception {
         String tips = "\"F1099NEC\":{\"LinkToScheduleC_C7N1\":\"sc1\",\"NonemployeeComp\":\"1200\",\"HasTips\":\"true\",\"JobCode\":\"101\"}";
         assertEquals("1099-nec-tips-eligibility-question", page(TOPIC, "1099-nec-entry", tips));

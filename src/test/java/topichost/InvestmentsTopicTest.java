@@ -160,6 +160,15 @@ class InvestmentsTopicTest {
     }
 
     @Test
+    void anImportedCryptoFormNotYetReviewedCountsAsIncomplete() throws Exception {
+        JsonNode answer = run("""
+                {"topic":"investormetatopic","action":"clearFormSetFlags","data":{"returns":{"IRS1040":{
+                 "Return":{"ReturnData":{"PP1099B":[{"UUID":"b1","IsImportPP":"true","IsCryptoInd":"true"}]}}}}}}""");
+        assertEquals("b1", answer.at("/data/local/stocksales/incomplete/forms/0/UUID").asText());
+        assertEquals("true", answer.at(RETURN_DATA + "Purgatory/IRS1099BCompletenessInd").asText());
+    }
+
+    @Test
     void fromAppDeletesEveryShellOfAnImportedProviderAndCleansTheNavigationFields() throws Exception {
         JsonNode answer = run("""
                 {"topic":"investormetatopic","currentField":{"id":"investormetatopic-summary"},"clientContext":{"cursor":"x"},

@@ -50,6 +50,13 @@ class NavListTopicsTest {
     }
 
     @Test
+    void movingExpensesShowsTheNoneEmpathyOnlyWhenNoneOfTheAboveIsChosen() throws Exception {
+        assertEquals("mov-none-empathy", page("movingexpenses", "mov-pcs-empathy", "\"IRS3903\":{\"NoneOfTheAboveInd\":\"true\"}"));
+        assertEquals("mov-distance-test-empathy", page("movingexpenses", "mov-pcs-empathy", """
+                "IRS3903":{"NeitherGovQualificationInd":"true","NoneOfTheAboveInd":"false"}"""));
+    }
+
+    @Test
     void overtimeDeductionMarksTheVisitGoingForwardAndShowsTheCelebration() throws Exception {
         JsonNode answer = walk("overtimededuction", "", "Forward", "\"IRS1040Schedule1A\":{\"OTOnly_MaxDed\":\"true\"}");
         assertEquals("overtimededuction-celebration", answer.at("/entry/id").asText());

@@ -141,6 +141,16 @@ class QbiRentalAndSummaryTopicsTest {
     }
 
     @Test
+    void aCapitalLossCarryoverAddsItsAmountToTheIncomeTotal() throws Exception {
+        JsonNode income = run("""
+                {"topic":"svirecommendation","action":"BUILD_TBM_UE_DATA","data":{"returns":{"IRS1040":{"Return":{"ReturnData":{
+                 "IRS1040":{"CapitalGainLossAmt":"5000"},"IRS1040ScheduleD":{"STCapitalLossCarryoverAmt":"-1200"}}}}}}}""")
+                .at("/data/returns/IRS1040/calculatedUEData/tbm/incomeSection");
+        assertEquals(1200.0, income.path("totalIncomeAmount").asDouble());
+        assertEquals(1200.0, income.at("/items/1/value").asDouble());
+    }
+
+    @Test
     void unemploymentCleansAddressStatesAndStateRowsOfUnemploymentForms() throws Exception {
         JsonNode forms = run("""
                 {"topic":"unempandpaidfamleave","currentField":{"id":"upf-entry"},"data":{"_Trash":[],"returns":{"IRS1040":{"UUID":"R","Return":{"ReturnData":{"F1099G":[

@@ -72,6 +72,17 @@ class StockSalesTopicTest {
     }
 
     @Test
+    void agentDataWithoutAGainLossTypeStillAppliesTheDateAcquired() throws Exception {
+        JsonNode answer = page("stk-transaction-gateway", "", """
+                {"returns":{"IRS1040":{"ueData":{%s,"topics":{"stocksales":{"showView":"view8","1099BAgent":{"p1":{"pt1":{
+                  "securityDetailsPP":[{"UUID4":"s1","HasUpdatedDateAcquiredAndGainLoss":"true","DateAcquiredDtPP":"2020-01-02"}]}}}}}},
+                 "Return":{"ReturnData":{"PP1099B":[{"UUID":"p1",
+                   "Partitions":{"Partition":[{"UUID":"pt1","SecurityDetailsPP":{"SecurityDetailPP":[{"UUID":"s1"}]}}]}}]}}}}}""".formatted(COPY_IDS));
+        assertEquals("2020-01-02", answer.at("/data/returns/IRS1040/Return/ReturnData/PP1099B/0/Partitions/Partition/0"
+                + "/SecurityDetailsPP/SecurityDetailPP/0/DateAcquiredDtPP").asText());
+    }
+
+    @Test
     void fiClassificationClassifiesTheCurrentInstitution() throws Exception {
         String data = """
                 {"returns":{"IRS1040":{"ueData":{%s},"Return":{"ReturnData":{"PP1099B":[{"UUID":"p1",
