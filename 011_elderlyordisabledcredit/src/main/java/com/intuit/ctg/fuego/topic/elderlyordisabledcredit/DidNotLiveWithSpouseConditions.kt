@@ -13,7 +13,7 @@ internal class DidNotLiveWithSpouseConditions(private val view: InterviewNavEntr
 
         // Registered before the bindings below are set; the predicate is handed this view, not a
         // bindings list.
-        conditions.includeIf(Entry18Relevance(conditions, view))
+        conditions.includeIf(DidNotLiveWithSpouseRelevance(conditions, view))
 
         // Only one field is bound; this assignment replaces any earlier bindings list on the view
         // rather than adding to it.

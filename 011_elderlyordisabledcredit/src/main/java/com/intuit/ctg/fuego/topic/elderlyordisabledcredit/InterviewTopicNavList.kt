@@ -9,5 +9,5 @@ class InterviewTopicNavList {
     /**
      * Each call runs build() again; nothing here caches the resulting list between calls.
      */
-    fun getNavList(config: InterviewNavConfig): NavList<TopicContext> = interviewNavList(config, InterviewTopicNavList_getNavList_navList_1).build()
+    fun getNavList(config: InterviewNavConfig): NavList<TopicContext> = interviewNavList(config, NavListConfig).build()
 }

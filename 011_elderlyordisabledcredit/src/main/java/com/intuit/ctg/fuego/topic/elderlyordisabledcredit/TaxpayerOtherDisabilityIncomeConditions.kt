@@ -6,7 +6,7 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal class InterviewTopicNavList_getNavList_navList_1_9_1(
+internal class TaxpayerOtherDisabilityIncomeConditions(
   private val view: InterviewNavEntryDSL<String, TopicContext>
 ) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   /**
@@ -14,7 +14,7 @@ internal class InterviewTopicNavList_getNavList_navList_1_9_1(
    * predicate reads view.bindings each time it runs, not when it is built.
    */
   override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
-      conditions.includeIf(InterviewTopicNavList_getNavList_navList_1_9_1_1(conditions, view))
+      conditions.includeIf(TaxpayerOtherDisabilityIncomeRelevant(conditions, view))
       view.bindings = listOf(Bindings.TAXPAYER_OTHER_TAXABLE_DISABILITY_INCOME_AMT.id)
   }
 }

@@ -6,8 +6,8 @@ import com.intuit.sok.interview.topic.TopicContext
 /**
  * Only attaches conditions; the condition handler is given this view so it can set its bindings.
  */
-internal object InterviewTopicNavList_getNavList_navList_1_8: (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
+internal object TaxpayerOtherDisabilityIncomeView: (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
   override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
-      view.conditions(TaxableDisabilityIncomeConditions(view))
+      view.conditions(TaxpayerOtherDisabilityIncomeConditions(view))
   }
 }

@@ -10,7 +10,7 @@ import com.intuit.sok.interview.topic.TopicContext
 /**
  * Same shape as the other relevance predicates here.
  */
-internal class Entry18Relevance(
+internal class DidNotLiveWithSpouseRelevance(
     private val conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>,
     private val view: InterviewNavEntryDSL<String, TopicContext>
 ) : (NavData<TopicContext>) -> Boolean  {

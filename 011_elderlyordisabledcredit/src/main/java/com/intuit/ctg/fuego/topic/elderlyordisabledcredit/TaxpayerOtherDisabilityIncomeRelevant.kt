@@ -7,7 +7,7 @@ import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.navigator.interview.dsl.relevant
 import com.intuit.sok.interview.topic.TopicContext
 
-internal class InterviewTopicNavList_getNavList_navList_1_9_1_1(
+internal class TaxpayerOtherDisabilityIncomeRelevant(
   private val conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>,
   private val view: InterviewNavEntryDSL<String, TopicContext>
 ) : (NavData<TopicContext>) -> Boolean {
@@ -16,10 +16,7 @@ internal class InterviewTopicNavList_getNavList_navList_1_9_1_1(
    * nothing is kept between calls.
    */
   override fun invoke(it: NavData<TopicContext>): Boolean {
-      val dsl: ConditionsDSL<InterviewNavConfig, String, TopicContext> = conditions
-      // Read on every call, so it sees the bindings set after registration.
-      val relevantBindings: Collection<String> = view.bindings
-      val relevantFields: Set<String> = it.userData.relevantFields
-      return dsl.relevant(relevantBindings, relevantFields)
+      // view.bindings is read on every call, so it sees the bindings set after registration.
+      return conditions.relevant(view.bindings, it.userData.relevantFields)
   }
 }

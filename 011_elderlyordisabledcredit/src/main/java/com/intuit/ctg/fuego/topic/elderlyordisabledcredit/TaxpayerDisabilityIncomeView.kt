@@ -6,8 +6,8 @@ import com.intuit.sok.interview.topic.TopicContext
 /**
  * Only attaches conditions; the condition handler is given this view so it can set its bindings.
  */
-internal object InterviewTopicNavList_getNavList_navList_1_9: (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
+internal object TaxpayerDisabilityIncomeView: (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
   override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
-      view.conditions(InterviewTopicNavList_getNavList_navList_1_9_1(view))
+      view.conditions(TaxableDisabilityIncomeConditions(view))
   }
 }

@@ -13,7 +13,7 @@ import com.intuit.sok.interview.topic.TopicContext
  * Configures this topic's nav list by handing each section and screen to its own handler object,
  * registering them in the order written below.
  */
-internal object InterviewTopicNavList_getNavList_navList_1: (NavListDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>, NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>>) -> Unit {
+internal object NavListConfig: (NavListDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>, NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>>) -> Unit {
   override fun invoke(navList: NavListDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>, NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>>) {
       // Left and right are set before any view is added; the views then follow as one flat list
       // keyed by screen id.
@@ -26,8 +26,8 @@ internal object InterviewTopicNavList_getNavList_navList_1: (NavListDSL<Intervie
       navList.view(ScreenIds.EDC_MISSING_BIRTHDAY.id, TaxpayerDateOfBirthNavView)
       navList.view(ScreenIds.EDC_RETIRED_BECAUSE_OF_DISABILITY_TAXPAYER.id, TaxpayerRetiredNavView)
       navList.view(ScreenIds.EDC_RETIRED_BECAUSE_OF_DISABILITY_SPOUSE.id, SpouseRetiredNavView)
-      navList.view(ScreenIds.EDC_DISABILITY_INCOME_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_8)
-      navList.view(ScreenIds.EDC_OTHER_TAXABLE_DISABILITY_INCOME_TAXPAYER.id, InterviewTopicNavList_getNavList_navList_1_9)
+      navList.view(ScreenIds.EDC_DISABILITY_INCOME_TAXPAYER.id, TaxpayerDisabilityIncomeView)
+      navList.view(ScreenIds.EDC_OTHER_TAXABLE_DISABILITY_INCOME_TAXPAYER.id, TaxpayerOtherDisabilityIncomeView)
       navList.view(ScreenIds.EDC_TOTAL_EXCLUDED_PENSION_TAXPAYER.id, TaxpayerExcludedPensionView)
       navList.view(ScreenIds.EDC_DISABILITY_INCOME_SPOUSE.id, SpouseDisabilityIncomeView)
       navList.view(ScreenIds.EDC_OTHER_TAXABLE_DISABILITY_INCOME_SPOUSE.id, SpouseOtherDisabilityIncomeView)
