@@ -47,9 +47,9 @@ class InterviewTopicNavList {
             // same navigation does not change the gateway until the list is rebuilt.
             view(GATEWAY.id, CopyIdEntry(this@InterviewTopicNavList, currentCopyId))
             view(WORKTYPE.id, RelevantBindingsEntry(this@InterviewTopicNavList))
-            view(ENTRY.id, NavListView7)
-            view(ENTITY.id, NavListView8(this@InterviewTopicNavList))
-            view(TIPSELIGIBILITYQUESTION.id, NavListView9)
+            view(ENTRY.id, FormEntryView)
+            view(ENTITY.id, BusinessEntityView(this@InterviewTopicNavList))
+            view(TIPSELIGIBILITYQUESTION.id, TipsEligibilityQuestionView)
             // Shown only when the job code binding is relevant for the current data
             view(TIPSWORKDETAILS.id) {
                 conditions {

@@ -3,7 +3,7 @@ package com.intuit.ctg.fuego.topic.form1099k
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal object NavListView7 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
+internal object FormEntryView : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
   override operator fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
   view.conditions { OtherBindingsConditions(view)(this) }
   }
