@@ -8,10 +8,10 @@ class CurrentCopyConditions(
     private val navList: InterviewTopicNavList,
     private val currentCopyId: String?,
 ) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
-    override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
+    override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
         // The entry is shown by default, and the exclude rule below hides it in the contexts
         // CurrentCopyPredicate matches.
-        p1.always()
-        p1.excludeIf(CurrentCopyPredicate(navList=navList, currentCopyId = currentCopyId))
+        conditions.always()
+        conditions.excludeIf(CurrentCopyPredicate(navList=navList, currentCopyId = currentCopyId))
     }
 }

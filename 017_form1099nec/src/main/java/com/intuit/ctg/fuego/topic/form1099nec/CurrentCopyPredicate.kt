@@ -7,13 +7,13 @@ class CurrentCopyPredicate(
     private val navList: InterviewTopicNavList,
     private val currentCopyId: String?,
 ) : (NavData<TopicContext>) -> Boolean {
-    override fun invoke(p1: NavData<TopicContext>): Boolean {
+    override fun invoke(navData: NavData<TopicContext>): Boolean {
         // Schedule C callers are excluded whatever the copy id. A complete-check caller is
         // excluded only when a copy id is set.
         return when {
-            navList.isCallingFromScheduleC(p1) -> true
-            navList.isCallingFromLowsScheduleC(p1) -> true
-            navList.isCallingFromCompleteCheck(p1) -> !currentCopyId.isNullOrEmpty()
+            navList.isCallingFromScheduleC(navData) -> true
+            navList.isCallingFromLowsScheduleC(navData) -> true
+            navList.isCallingFromCompleteCheck(navData) -> !currentCopyId.isNullOrEmpty()
             else -> false
         }
     }

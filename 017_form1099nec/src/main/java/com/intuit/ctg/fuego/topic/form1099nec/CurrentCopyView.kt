@@ -11,7 +11,7 @@ class CurrentCopyView(
     private val navList: InterviewTopicNavList,
     private val currentCopyId: String?,
 ) : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
-    override fun invoke(p1: InterviewNavEntryDSL<String, TopicContext>) {
-        p1.conditions(CurrentCopyConditions(navList = navList, currentCopyId=currentCopyId))
+    override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
+        view.conditions(CurrentCopyConditions(navList = navList, currentCopyId=currentCopyId))
     }
 }

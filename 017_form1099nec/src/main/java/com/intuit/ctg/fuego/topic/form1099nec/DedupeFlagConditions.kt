@@ -5,8 +5,8 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.sok.interview.topic.TopicContext
 
 class DedupeFlagConditions : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
-    override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
+    override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
         // The entry is included unless navigating backward, and no exclude rule is added.
-        p1.includeIf(NotBackwardCondition)
+        conditions.includeIf(NotBackwardCondition)
     }
 }

@@ -8,8 +8,8 @@ import com.intuit.sok.interview.topic.TopicContext
  * Action that runs DedupeFlagRun, gated by the include rule in DedupeFlagConditions.
  */
 class DedupeFlagMove : (ActionDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
-    override fun invoke(p1: ActionDSL<InterviewNavConfig, String, TopicContext>) {
-        p1.conditions(DedupeFlagConditions())
-        p1.run(DedupeFlagRun())
+    override fun invoke(action: ActionDSL<InterviewNavConfig, String, TopicContext>) {
+        action.conditions(DedupeFlagConditions())
+        action.run(DedupeFlagRun())
     }
 }

@@ -12,10 +12,10 @@ import com.intuit.sok.navalgorithm.DataStore
 import com.intuit.sok.util.DataUtils
 
 class DedupeFlagRun: suspend (NavMethods<TopicContext>, NavList<TopicContext>, NavData<TopicContext>) -> EntryResult<TopicContext> {
-    override suspend fun invoke(p1: NavMethods<TopicContext>, p2: NavList<TopicContext>, p3: NavData<TopicContext>): EntryResult<TopicContext> {
+    override suspend fun invoke(navMethod: NavMethods<TopicContext>, navList: NavList<TopicContext>, navData: NavData<TopicContext>): EntryResult<TopicContext> {
         // The cast throws ClassCastException if ueData is not JsonData.
-        val jsonData = p3.userData.ueData as JsonData
-        val flagDataStore: DataStore? = p3.userData.dataStoreProvider["FEATURE_FLAG_READ"]
+        val jsonData = navData.userData.ueData as JsonData
+        val flagDataStore: DataStore? = navData.userData.dataStoreProvider["FEATURE_FLAG_READ"]
         // If the FEATURE_FLAG_READ store is absent, flagValue is null and null is passed as the
         // value.
         val flagValue = flagDataStore?.getValue("CG-TT_App-se-dedupe1099nec")
@@ -23,7 +23,7 @@ class DedupeFlagRun: suspend (NavMethods<TopicContext>, NavList<TopicContext>, N
         DataUtils.setPathValue(jsonData, "topics.form1099nec.necDedupeFlag", flagValue)
         // Navigation always moves forward once the flag has been copied.
         val navOp: NavOperation = NavOperationNext()
-        return p1.navigate(navOp)
+        return navMethod.navigate(navOp)
 
     }
 }

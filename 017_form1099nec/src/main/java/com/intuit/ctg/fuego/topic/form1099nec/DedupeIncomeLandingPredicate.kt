@@ -4,9 +4,9 @@ import com.intuit.navigator.core.NavData
 import com.intuit.sok.interview.topic.TopicContext
 
 class DedupeIncomeLandingPredicate(private val navList: InterviewTopicNavList): (NavData<TopicContext>) -> Boolean {
-    override fun invoke(p1: NavData<TopicContext>): Boolean {
+    override fun invoke(navData: NavData<TopicContext>): Boolean {
         // Because && short-circuits, showDedupe runs only for income-landing callers, and backward
         // navigation never matches.
-        return navList.isCallingFromIncomeLanding(p1) && navList.showDedupe(p1) && p1.operation.direction.toString() != "Backward"
+        return navList.isCallingFromIncomeLanding(navData) && navList.showDedupe(navData) && navData.operation.direction.toString() != "Backward"
     }
 }

@@ -11,21 +11,21 @@ import com.intuit.sok.navalgorithm.DataStore
  */
 internal object EmployStatusCondition : (NavData<TopicContext>) -> Boolean {
   @Suppress("ktlint")
-  override fun invoke(p1: NavData<TopicContext>): Boolean {
+  override fun invoke(navData: NavData<TopicContext>): Boolean {
     // Reported on a W-2 but none received, and either an SS-8 was filed and answered or an employment status is known
-    return (p1.userData.dataStoreProvider.get(
+    return (navData.userData.dataStoreProvider.get(
       "DATA_STORE_READ") as DataStore?)
         ?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.isReportedW2") == "true" &&
-      (p1.userData.dataStoreProvider.get(
+      (navData.userData.dataStoreProvider.get(
         "DATA_STORE_READ") as DataStore?)
           ?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.haveW2") == "false" &&
-      ((p1.userData.dataStoreProvider.get(
+      ((navData.userData.dataStoreProvider.get(
         "DATA_STORE_READ") as DataStore?)
           ?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.filedSS8") == "true" &&
-        (p1.userData.dataStoreProvider.get(
+        (navData.userData.dataStoreProvider.get(
           "DATA_STORE_READ") as DataStore?)
             ?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.haveSS8Response") == "true" ||
-        (p1.userData.dataStoreProvider.get(
+        (navData.userData.dataStoreProvider.get(
           "DATA_STORE_READ") as DataStore?)
             ?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.haveEmployStatus") == "true")
   }

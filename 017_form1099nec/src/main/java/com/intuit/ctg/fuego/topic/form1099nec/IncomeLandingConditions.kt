@@ -5,10 +5,10 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.sok.interview.topic.TopicContext
 
 class IncomeLandingConditions(private val navList: InterviewTopicNavList) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
-    override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
-        p1.includeIf(IncomeLandingPredicate(navList))
+    override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
+        conditions.includeIf(IncomeLandingPredicate(navList))
         // The entry is also excluded when the session offering differs from the one
         // IncomeLandingOfferingExclude tests.
-        p1.excludeIf(IncomeLandingOfferingExclude())
+        conditions.excludeIf(IncomeLandingOfferingExclude())
     }
 }

@@ -8,8 +8,8 @@ import com.intuit.sok.interview.topic.TopicContext
  * Action that writes the dedupe form name and entry method, gated by IncomeLandingConditions.
  */
 class IncomeLandingMove(private val navList: InterviewTopicNavList): (ActionDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
-    override fun invoke(p1: ActionDSL<InterviewNavConfig, String, TopicContext>) {
-        p1.conditions(IncomeLandingConditions(navList))
-        p1.run(IncomeLandingRun())
+    override fun invoke(action: ActionDSL<InterviewNavConfig, String, TopicContext>) {
+        action.conditions(IncomeLandingConditions(navList))
+        action.run(IncomeLandingRun())
     }
 }

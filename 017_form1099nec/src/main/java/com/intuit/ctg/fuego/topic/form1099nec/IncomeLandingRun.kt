@@ -11,15 +11,15 @@ import com.intuit.sok.interview.topic.TopicContext
 import com.intuit.sok.util.DataUtils
 
 class IncomeLandingRun: suspend (NavMethods<TopicContext>, NavList<TopicContext>, NavData<TopicContext>) -> EntryResult<TopicContext> {
-    override suspend fun invoke(p1: NavMethods<TopicContext>, p2: NavList<TopicContext>, p3: NavData<TopicContext>): EntryResult<TopicContext> {
+    override suspend fun invoke(navMethod: NavMethods<TopicContext>, navList: NavList<TopicContext>, navData: NavData<TopicContext>): EntryResult<TopicContext> {
         // The cast throws ClassCastException if ueData is not JsonData.
-        val jsonDataPrepDedupe = p3.userData.ueData as JsonData
+        val jsonDataPrepDedupe = navData.userData.ueData as JsonData
         // Both paths are written before NavOperationNext, so later entries find form name and
         // entry method already set.
         DataUtils.setPathValue(jsonDataPrepDedupe, "topics.taxprepdedupe.taxFormName", "F1099NEC")
         DataUtils.setPathValue(jsonDataPrepDedupe, "topics.taxprepdedupe.entryMethod", "VIEW")
         val navOp: NavOperation = NavOperationNext()
-        return p1.navigate(navOp)
+        return navMethod.navigate(navOp)
 
     }
 }

@@ -87,24 +87,24 @@ class InterviewTopicNavList {
 
             view(ScreenIds.MFJOCR.id, Misc1099OcrMfjEntry(this@InterviewTopicNavList))
 
-            view(ScreenIds.ENTRY.id, NavView18)
+            view(ScreenIds.ENTRY.id, FormEntryView)
 
             // ========================================= lawsuit screens ==============
-            view(ScreenIds.LAWSUITBACKWAGES.id, NavView19)
+            view(ScreenIds.LAWSUITBACKWAGES.id, LawsuitBackWagesView)
 
-            view(ScreenIds.W2.id, NavView20)
+            view(ScreenIds.W2.id, HaveW2View)
 
-            view(ScreenIds.IRSWORKERSTATUS.id, NavView21)
+            view(ScreenIds.IRSWORKERSTATUS.id, IrsWorkerStatusView)
 
-            view(ScreenIds.DATEOFDETERMINATION.id, NavList22)
+            view(ScreenIds.DATEOFDETERMINATION.id, DateOfDeterminationView)
 
             // ========================================= ss8 screens =====================
-            view(ScreenIds.MAILSS8.id, NavList23)
+            view(ScreenIds.MAILSS8.id, MailSs8View)
 
-            view(ScreenIds.INCOMEWAGES.id, NavList24)
-            view(ScreenIds.WORKTYPE_AFTER_W2.id, NavList25)
+            view(ScreenIds.INCOMEWAGES.id, IncomeWagesView)
+            view(ScreenIds.WORKTYPE_AFTER_W2.id, WorkTypeAfterW2View)
 
-            view(ScreenIds.BUSINESSSELECTOR.id, NavList26(this@InterviewTopicNavList))
+            view(ScreenIds.BUSINESSSELECTOR.id, BusinessSelectorView(this@InterviewTopicNavList))
 
             // ====================================== tips screens =================================
             view(ScreenIds.TIPSELIGIBILITYQUESTION.id, NonemployeeCompView(this@InterviewTopicNavList))

@@ -6,8 +6,8 @@ import com.intuit.sok.navalgorithm.DataStore
 
 internal object IsReportedW2Condition : (NavData<TopicContext>) -> Boolean {
   @Suppress("ktlint")
-  override fun invoke(p1: NavData<TopicContext>): Boolean {
-    val dsValue = (p1.userData.dataStoreProvider.get(
+  override fun invoke(navData: NavData<TopicContext>): Boolean {
+    val dsValue = (navData.userData.dataStoreProvider.get(
       "DATA_STORE_READ") as DataStore?)
         ?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.isReportedW2")
     // A missing store or key gives null, which never equals "true", so the entry stays excluded.

@@ -6,13 +6,13 @@ import com.intuit.sok.navalgorithm.DataStore
 
 internal object ReportedNoW2Condition : (NavData<TopicContext>) -> Boolean {
   @Suppress("ktlint")
-  override fun invoke(p1: NavData<TopicContext>): Boolean {
+  override fun invoke(navData: NavData<TopicContext>): Boolean {
     // True only when isReportedW2 is exactly "true" and haveW2 is exactly "false". An unanswered
     // haveW2 is null and therefore fails.
-    return (p1.userData.dataStoreProvider.get(
+    return (navData.userData.dataStoreProvider.get(
       "DATA_STORE_READ") as DataStore?)
         ?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.isReportedW2") == "true" &&
-      (p1.userData.dataStoreProvider.get(
+      (navData.userData.dataStoreProvider.get(
         "DATA_STORE_READ") as DataStore?)
           ?.getValue("returns.IRS1040.Return.ReturnData.F1099NEC.haveW2") == "false"
   }

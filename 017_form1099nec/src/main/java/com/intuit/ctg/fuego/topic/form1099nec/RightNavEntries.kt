@@ -10,10 +10,10 @@ import com.intuit.sok.interview.topic.TopicContext
 
 internal object RightNavEntries : (NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>) -> Unit {
   @Suppress("ktlint")
-  override fun invoke(p1: NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>): Unit {
+  override fun invoke(entries: NavEntriesDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>, NavEntryDSL<InterviewNavConfig, String, TopicContext, NavEntry<TopicContext>>>): Unit {
     // Adds exactly one entry, identified by the RIGHT screen id. No conditions or bindings are set
     // on it here.
-    p1.entry(
+    entries.entry(
       id = ScreenIds.RIGHT.id
     )
   }

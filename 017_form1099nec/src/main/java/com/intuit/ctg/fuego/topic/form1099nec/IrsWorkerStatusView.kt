@@ -3,12 +3,12 @@ package com.intuit.ctg.fuego.topic.form1099nec
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal object NavView21 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
+internal object IrsWorkerStatusView : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
   @Suppress("ktlint")
-  override fun invoke(p1: InterviewNavEntryDSL<String, TopicContext>): Unit {
+  override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>): Unit {
     // Hands this entry to its conditions so they can assign its bindings.
-    p1.conditions(
-      NavConditions21(p1)
+    view.conditions(
+      IrsWorkerStatusConditions(view)
     )
   }
 }

@@ -5,7 +5,7 @@ import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.navigator.interview.dsl.relevant
 import com.intuit.sok.interview.topic.TopicContext
 
-internal class NavList26(private val topicNavList: InterviewTopicNavList) :
+internal class BusinessSelectorView(private val topicNavList: InterviewTopicNavList) :
     (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
     override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
@@ -17,15 +17,15 @@ internal class NavList26(private val topicNavList: InterviewTopicNavList) :
                     view.bindings,
                     it.userData.relevantFields
                 ) ||
-                        this@NavList26.topicNavList.isCallingFromIncomeLandingV2(it) ||
-                        this@NavList26.topicNavList.isCallingFromIncomeLanding(it)
+                        this@BusinessSelectorView.topicNavList.isCallingFromIncomeLandingV2(it) ||
+                        this@BusinessSelectorView.topicNavList.isCallingFromIncomeLanding(it)
             }
             // Reaching this from any Schedule C or Schedule F caller excludes it.
             excludeIf {
-                this@NavList26.topicNavList.isCallingFromScheduleC(it) ||
-                        this@NavList26.topicNavList.isCallingFromScheduleF(it) ||
-                        this@NavList26.topicNavList.isCallingFromTPSScheduleC(it) ||
-                        this@NavList26.topicNavList.isCallingFromLowsScheduleC(it)
+                this@BusinessSelectorView.topicNavList.isCallingFromScheduleC(it) ||
+                        this@BusinessSelectorView.topicNavList.isCallingFromScheduleF(it) ||
+                        this@BusinessSelectorView.topicNavList.isCallingFromTPSScheduleC(it) ||
+                        this@BusinessSelectorView.topicNavList.isCallingFromLowsScheduleC(it)
             }
         }
         // relevant() above checks these four fields. It reads view.bindings when the condition

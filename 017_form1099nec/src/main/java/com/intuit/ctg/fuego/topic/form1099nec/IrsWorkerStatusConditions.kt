@@ -6,14 +6,14 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal class NavConditions21(
+internal class IrsWorkerStatusConditions(
   private val view: InterviewNavEntryDSL<String, TopicContext>,
 ) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   @Suppress("ktlint")
-  override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
+  override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
     // Shown only when the return was reported on a W-2 but none was received. haveW2 is bound here
-    // as well as on the NavConditions20 entry.
-    p1.includeIf(ReportedNoW2Condition)
+    // as well as on the HaveW2Conditions entry.
+    conditions.includeIf(ReportedNoW2Condition)
     view.bindings = listOf(
       Bindings.HAVE_W2.id,
       Bindings.FILED_SS8.id,

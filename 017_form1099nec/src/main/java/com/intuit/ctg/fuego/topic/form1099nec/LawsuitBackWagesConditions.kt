@@ -6,14 +6,14 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal class NavConditions19(
+internal class LawsuitBackWagesConditions(
   private val view: InterviewNavEntryDSL<String, TopicContext>,
 ) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   @Suppress("ktlint")
-  override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
+  override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
     // Included only when the stored isLawsuit value equals "true". IS_LAWSUIT is also among this
     // entry's own bindings.
-    p1.includeIf(IsLawsuitCondition)
+    conditions.includeIf(IsLawsuitCondition)
     view.bindings = listOf(
 		Bindings.LAWSUIT_BACK_WAGES_YES_IND.id,
 		Bindings.IS_LAWSUIT.id,

@@ -4,7 +4,7 @@ import com.intuit.ctg.fuego.topic.form1099nec.completeness.Bindings
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal object NavList22 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
+internal object DateOfDeterminationView : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
     override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
             includeIf(EmployStatusCondition)

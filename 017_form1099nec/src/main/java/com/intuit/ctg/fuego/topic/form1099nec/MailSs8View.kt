@@ -4,7 +4,7 @@ import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 import com.intuit.sok.navalgorithm.DataStore
 
-internal object NavList23 : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
+internal object MailSs8View : (InterviewNavEntryDSL<String, TopicContext>) -> Unit {
     override fun invoke(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
             includeIf {

@@ -6,14 +6,14 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal class NavConditions20(
+internal class HaveW2Conditions(
   private val view: InterviewNavEntryDSL<String, TopicContext>,
 ) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   @Suppress("ktlint")
-  override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
+  override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
     // Gated by IsReportedW2Condition. The haveW2 answer bound here then decides, through
-    // ReportedNoW2Condition, whether the NavConditions21 entry appears.
-    p1.includeIf(IsReportedW2Condition)
+    // ReportedNoW2Condition, whether the IrsWorkerStatusConditions entry appears.
+    conditions.includeIf(IsReportedW2Condition)
     view.bindings = listOf(
       Bindings.HAVE_W2.id,
       Bindings.IS_REPORTED_W2.id

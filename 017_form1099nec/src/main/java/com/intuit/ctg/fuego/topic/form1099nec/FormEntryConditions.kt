@@ -6,15 +6,15 @@ import com.intuit.navigator.interview.dsl.InterviewNavConfig
 import com.intuit.navigator.interview.dsl.InterviewNavEntryDSL
 import com.intuit.sok.interview.topic.TopicContext
 
-internal class NavConditions18(
+internal class FormEntryConditions(
   private val view: InterviewNavEntryDSL<String, TopicContext>,
 ) : (ConditionsDSL<InterviewNavConfig, String, TopicContext>) -> Unit {
   @Suppress("ktlint")
-  override fun invoke(p1: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
-    p1.always()
+  override fun invoke(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>): Unit {
+    conditions.always()
     // Inclusion also depends on RelevantFieldsCondition, which receives both the conditions DSL and
     // this view.
-    p1.includeIf(RelevantFieldsCondition(p1, view))
+    conditions.includeIf(RelevantFieldsCondition(conditions, view))
     // Assignment replaces any earlier bindings for this view. The list covers every field tied to
     // this entry.
     view.bindings = listOf(
