@@ -341,11 +341,11 @@ class InterviewTopicNavList {
             }
 
             view(NodeIds.PERSONALINFO_HEAD_OF_HOUSEHOLD_MAINTAIN_HOME_ENTRY.id) {
-                navListLambda401Lambda231(this)
+                maintainHomeView(this)
             }
 
             view(NodeIds.PERSONALINFO_FILING_STATUS_RECOMMEND_RESULT.id) {
-                navListLambda401Lambda262(this@InterviewTopicNavList, this)
+                filingStatusView(this@InterviewTopicNavList, this)
             }
 
             view(NodeIds.PERSONALINFO_SMS_CONSENT_WIDGET_E2E_EXCELLENCE.id) {
@@ -353,15 +353,15 @@ class InterviewTopicNavList {
             }
 
             view(NodeIds.PERSONALINFO_SMS_CONSENT_WIDGET_E2E_EXCELLENCE_ALWAYS.id) {
-                view2(this)
+                smsE2eAlwaysView(this)
             }
 
             view(NodeIds.PERSONALINFO_REDUCTIVE_TAXPAYER_SSN_ENTRY.id) {
-                view3(this)
+                taxpayerSsnView(this)
             }
 
             view(NodeIds.PERSONALINFO_REDUCTIVE_SPOUSE_SSN_ENTRY.id) {
-                view5(this)
+                spouseSsnView(this)
             }
 
             view(NodeIds.PI_CLEAR_COMPLETE_CHECK_MODE_WITHOUT_ERRORS_OR_WARNINGS.id) {
@@ -1931,7 +1931,7 @@ class InterviewTopicNavList {
     // ---- head of household and filing status
     // Builds the interview navigation entries and the flow and condition rules that include or exclude them.
 
-    private fun navListLambda401Lambda231Lambda230Lambda229Lambda228(
+    private fun maintainHomeSpouseOtherRevisitFlowConditions(
         view: InterviewNavEntryDSL<String, TopicContext>,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
@@ -1940,23 +1940,23 @@ class InterviewTopicNavList {
         conditions.excludeIf(
             flowDesc(FlowIds.REDUCTIVE_SPOUSE_OTHER_REVISIT_FLOW.id, "none incomplete")
         ) {
-            navListLambda401Lambda231Lambda230Lambda229Lambda228Lambda227(conditions, view, it)
+            isMaintainHomeSpouseOtherRevisitNoneIncomplete(conditions, view, it)
         }
     }
 
-    private fun navListLambda401Lambda231Lambda230Lambda229(
+    private fun maintainHomeSpouseOtherRevisitFlow(
         view: InterviewNavEntryDSL<String, TopicContext>,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda231Lambda230Lambda229Lambda228(
+            maintainHomeSpouseOtherRevisitFlowConditions(
                 view = view,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda231Lambda230(
+    private fun maintainHomeFlows(
         view: InterviewNavEntryDSL<String, TopicContext>,
         flows: FlowsDSL
     ) {
@@ -1970,7 +1970,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.REDUCTIVE_SPOUSE_FLOW.id
         ) {
-            navListLambda401Lambda231Lambda230Lambda226(
+            maintainHomeSpouseFlow(
                 view = view,
                 flow = this
             )
@@ -1980,7 +1980,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.REDUCTIVE_SPOUSE_OTHER_REVISIT_FLOW.id
         ) {
-            navListLambda401Lambda231Lambda230Lambda229(
+            maintainHomeSpouseOtherRevisitFlow(
                 view = view,
                 flow = this
             )
@@ -1996,9 +1996,9 @@ class InterviewTopicNavList {
      * This configures the head-of-household maintain-home entry: its view-level conditions, its
      * binding, the flows it belongs to and its page.
      */
-    private fun navListLambda401Lambda231(view: InterviewNavEntryDSL<String, TopicContext>) {
+    private fun maintainHomeView(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
-            navListLambda401Lambda231Lambda223(
+            maintainHomeConditions(
                 view = view,
                 conditions = this
             )
@@ -2007,7 +2007,7 @@ class InterviewTopicNavList {
         // it.
         view.bindings = listOf(Bindings.MAINTAIN_HALF_HOME_EXPENSES_IND_PP.id)
         view.flows {
-            navListLambda401Lambda231Lambda230(
+            maintainHomeFlows(
                 view = view,
                 flows = this
             )
@@ -2023,7 +2023,7 @@ class InterviewTopicNavList {
      * evaluation happens after this builder completes. The cast to TopicContext throws if userData
      * has another type.
      */
-    private fun navListLambda401Lambda262Lambda233Lambda232(
+    private fun isFilingStatusRelevant(
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>,
         view: InterviewNavEntryDSL<String, TopicContext>,
         navData: NavData<TopicContext>
@@ -2032,14 +2032,14 @@ class InterviewTopicNavList {
         (navData.userData as TopicContext).relevantFields
     )
 
-    private fun navListLambda401Lambda262Lambda233(
+    private fun filingStatusConditions(
         view: InterviewNavEntryDSL<String, TopicContext>,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         // The entry is included only when loggedRelevant accepts its bindings against the
         // context's relevantFields.
         conditions.includeIf("relevant") {
-            navListLambda401Lambda262Lambda233Lambda232(conditions, view, it)
+            isFilingStatusRelevant(conditions, view, it)
         }
     }
 
@@ -2049,7 +2049,7 @@ class InterviewTopicNavList {
      * ClassCastException if userData is not a TopicContext. The same body is repeated for each
      * flow below, so a change to the rule must be made in every copy.
      */
-    private fun navListLambda401Lambda262Lambda261Lambda236Lambda235Lambda234(
+    private fun isFilingStatusFirstVisitSnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2057,33 +2057,33 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda236Lambda235(
+    private fun filingStatusFirstVisitFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         // The description text names the flow by hand. Keep it in step with the flow id in
-        // navListLambda401Lambda262Lambda261 when you rename or add a flow.
+        // filingStatusFlows when you rename or add a flow.
         conditions.excludeIf("first-visit-flow: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda236Lambda235Lambda234(
+            isFilingStatusFirstVisitSnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda236(
+    private fun filingStatusFirstVisitFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda236Lambda235(
+            filingStatusFirstVisitFlowConditions(
                 navList = navList,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda239Lambda238Lambda237(
+    private fun isFilingStatusTaxpayerSnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2091,31 +2091,31 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda239Lambda238(
+    private fun filingStatusTaxpayerFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         conditions.excludeIf("reductive-taxpayer-flow: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda239Lambda238Lambda237(
+            isFilingStatusTaxpayerSnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda239(
+    private fun filingStatusTaxpayerFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda239Lambda238(
+            filingStatusTaxpayerFlowConditions(
                 navList = navList,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda242Lambda241Lambda240(
+    private fun isFilingStatusTaxpayerOtherRevisitSnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2123,31 +2123,31 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda242Lambda241(
+    private fun filingStatusTaxpayerOtherRevisitFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         conditions.excludeIf("reductive-taxpayer-other-revisit-flow: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda242Lambda241Lambda240(
+            isFilingStatusTaxpayerOtherRevisitSnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda242(
+    private fun filingStatusTaxpayerOtherRevisitFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda242Lambda241(
+            filingStatusTaxpayerOtherRevisitFlowConditions(
                 navList = navList,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda245Lambda244Lambda243(
+    private fun isFilingStatusHouseholdRevisitSnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2155,31 +2155,31 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda245Lambda244(
+    private fun filingStatusHouseholdRevisitFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         conditions.excludeIf("reductive-household-revisit-flow: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda245Lambda244Lambda243(
+            isFilingStatusHouseholdRevisitSnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda245(
+    private fun filingStatusHouseholdRevisitFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda245Lambda244(
+            filingStatusHouseholdRevisitFlowConditions(
                 navList = navList,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda248Lambda247Lambda246(
+    private fun isFilingStatusSpouseSnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2187,31 +2187,31 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda248Lambda247(
+    private fun filingStatusSpouseFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         conditions.excludeIf("reductive-spouse-flow: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda248Lambda247Lambda246(
+            isFilingStatusSpouseSnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda248(
+    private fun filingStatusSpouseFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda248Lambda247(
+            filingStatusSpouseFlowConditions(
                 navList = navList,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda251Lambda250Lambda249(
+    private fun isFilingStatusSpouseOtherRevisitSnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2219,31 +2219,31 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda251Lambda250(
+    private fun filingStatusSpouseOtherRevisitFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         conditions.excludeIf("reductive-spouse-other-revisit-flow: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda251Lambda250Lambda249(
+            isFilingStatusSpouseOtherRevisitSnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda251(
+    private fun filingStatusSpouseOtherRevisitFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda251Lambda250(
+            filingStatusSpouseOtherRevisitFlowConditions(
                 navList = navList,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda254Lambda253Lambda252(
+    private fun isFilingStatusDependentSsnDiedEditSnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2251,31 +2251,31 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda254Lambda253(
+    private fun filingStatusDependentSsnDiedEditFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         conditions.excludeIf("reductive-dependent-ssn-died-edit-flow: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda254Lambda253Lambda252(
+            isFilingStatusDependentSsnDiedEditSnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda254(
+    private fun filingStatusDependentSsnDiedEditFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda254Lambda253(
+            filingStatusDependentSsnDiedEditFlowConditions(
                 navList = navList,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda257Lambda256Lambda255(
+    private fun isFilingStatusCheckmateYoySnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2283,31 +2283,31 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda257Lambda256(
+    private fun filingStatusCheckmateYoyFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         conditions.excludeIf("checkmate-yoy: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda257Lambda256Lambda255(
+            isFilingStatusCheckmateYoySnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda257(
+    private fun filingStatusCheckmateYoyFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda257Lambda256(
+            filingStatusCheckmateYoyFlowConditions(
                 navList = navList,
                 conditions = this
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda260Lambda259Lambda258(
+    private fun isFilingStatusPy1040UploadYoySnapshotUnmodified(
         navList: InterviewTopicNavList,
         navData: NavData<TopicContext>
     ) = !(navData.userData as TopicContext).dataStoreProvider.isModified(
@@ -2315,24 +2315,24 @@ class InterviewTopicNavList {
         "UEDATA_STORE_READ"
     )
 
-    private fun navListLambda401Lambda262Lambda261Lambda260Lambda259(
+    private fun filingStatusPy1040UploadYoyFlowConditions(
         navList: InterviewTopicNavList,
         conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>
     ) {
         conditions.excludeIf("py-1040-upload-yoy: SnapshotFieldId not modified in UEDATA_STORE_READ") {
-            navListLambda401Lambda262Lambda261Lambda260Lambda259Lambda258(
+            isFilingStatusPy1040UploadYoySnapshotUnmodified(
                 navList,
                 it
             )
         }
     }
 
-    private fun navListLambda401Lambda262Lambda261Lambda260(
+    private fun filingStatusPy1040UploadYoyFlow(
         navList: InterviewTopicNavList,
         flow: FlowDSL
     ) {
         flow.conditions {
-            navListLambda401Lambda262Lambda261Lambda260Lambda259(
+            filingStatusPy1040UploadYoyFlowConditions(
                 navList = navList,
                 conditions = this
             )
@@ -2344,14 +2344,14 @@ class InterviewTopicNavList {
      * added with no conditions, so the entry stays under it whether or not the snapshot field
      * changed.
      */
-    private fun navListLambda401Lambda262Lambda261(
+    private fun filingStatusFlows(
         navList: InterviewTopicNavList,
         flows: FlowsDSL
     ) {
         flows.flow(
             FlowIds.FIRST_VISIT_FLOW.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda236(
+            filingStatusFirstVisitFlow(
                 navList = navList,
                 flow = this
             )
@@ -2362,7 +2362,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.REDUCTIVE_TAXPAYER_FLOW.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda239(
+            filingStatusTaxpayerFlow(
                 navList = navList,
                 flow = this
             )
@@ -2370,7 +2370,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.REDUCTIVE_TAXPAYER_OTHER_REVISIT_FLOW.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda242(
+            filingStatusTaxpayerOtherRevisitFlow(
                 navList = navList,
                 flow = this
             )
@@ -2378,7 +2378,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.REDUCTIVE_HOUSEHOLD_REVISIT_FLOW.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda245(
+            filingStatusHouseholdRevisitFlow(
                 navList = navList,
                 flow = this
             )
@@ -2386,7 +2386,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.REDUCTIVE_SPOUSE_FLOW.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda248(
+            filingStatusSpouseFlow(
                 navList = navList,
                 flow = this
             )
@@ -2394,7 +2394,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.REDUCTIVE_SPOUSE_OTHER_REVISIT_FLOW.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda251(
+            filingStatusSpouseOtherRevisitFlow(
                 navList = navList,
                 flow = this
             )
@@ -2402,7 +2402,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.REDUCTIVE_DEPENDENT_SSN_DIED_EDIT_FLOW.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda254(
+            filingStatusDependentSsnDiedEditFlow(
                 navList = navList,
                 flow = this
             )
@@ -2410,7 +2410,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.CHECKMATE_YOY.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda257(
+            filingStatusCheckmateYoyFlow(
                 navList = navList,
                 flow = this
             )
@@ -2418,7 +2418,7 @@ class InterviewTopicNavList {
         flows.flow(
             FlowIds.PY_1040_UPLOAD_YOY.id
         ) {
-            navListLambda401Lambda262Lambda261Lambda260(
+            filingStatusPy1040UploadYoyFlow(
                 navList = navList,
                 flow = this
             )
@@ -2429,14 +2429,14 @@ class InterviewTopicNavList {
      * This configures the filing-status entry. The entry is included only when its binding is
      * relevant, and under most flows it is excluded while the snapshot field is unmodified.
      */
-    private fun navListLambda401Lambda262(
+    private fun filingStatusView(
         navList: InterviewTopicNavList,
         view: InterviewNavEntryDSL<String, TopicContext>
     ) {
         // The conditions are declared before the bindings are assigned. This order is fine only
         // because the relevance predicate reads view.bindings lazily.
         view.conditions {
-            navListLambda401Lambda262Lambda233(
+            filingStatusConditions(
                 view = view,
                 conditions = this
             )
@@ -2444,20 +2444,20 @@ class InterviewTopicNavList {
         // This is the single binding that the "relevant" rule checks for this entry.
         view.bindings = listOf(Bindings.INDIVIDUAL_RETURN_FILING_STATUS_CD.id)
         view.flows {
-            navListLambda401Lambda262Lambda261(
+            filingStatusFlows(
                 navList = navList,
                 flows = this
             )
         }
     }
 
-    private fun navListLambda401Lambda231Lambda223(view: InterviewNavEntryDSL<String, TopicContext>, conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
+    private fun maintainHomeConditions(view: InterviewNavEntryDSL<String, TopicContext>, conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
         conditions.includeIf("relevant") {
             conditions.loggedRelevant(view.bindings, (it.userData as TopicContext).relevantFields)
         }
     }
 
-    private fun navListLambda401Lambda231Lambda230Lambda226(view: InterviewNavEntryDSL<String, TopicContext>, flow: FlowDSL) {
+    private fun maintainHomeSpouseFlow(view: InterviewNavEntryDSL<String, TopicContext>, flow: FlowDSL) {
         flow.conditions {
                     // On the reductive spouse flow, the view is skipped once none of its bindings
                     // are logged incomplete.
@@ -2467,12 +2467,12 @@ class InterviewTopicNavList {
         }
     }
 
-    private fun navListLambda401Lambda231Lambda230Lambda229Lambda228Lambda227(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>, view: InterviewNavEntryDSL<String, TopicContext>, it: NavData<TopicContext>) =
+    private fun isMaintainHomeSpouseOtherRevisitNoneIncomplete(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>, view: InterviewNavEntryDSL<String, TopicContext>, it: NavData<TopicContext>) =
         !conditions.loggedIncomplete(view.bindings, (it.userData as TopicContext).incompleteFields)
 
     // ---- SMS consent and SSN screens
-    // Navigation entries for the personal-info topic. smsE2eView and view2 both target the SMS consent
-    // widget page and are separated by the TT_App consent flag. view3 and view5 cover the taxpayer and
+    // Navigation entries for the personal-info topic. smsE2eView and smsE2eAlwaysView both target the SMS consent
+    // widget page and are separated by the TT_App consent flag. taxpayerSsnView and spouseSsnView cover the taxpayer and
     // spouse SSN bindings.
     private fun smsE2eConditions(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>){
         // The entry starts as always shown. Each excludeIf below removes it when its predicate
@@ -2540,13 +2540,13 @@ class InterviewTopicNavList {
         view.pageId = NodeIds.PERSONALINFO_SMS_CONSENT_WIDGET.id
     }
 
-    private fun conditions2(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>){
+    private fun smsE2eAlwaysConditions(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>){
         conditions.always()
         conditions.excludeIf("featureFlags.CG-INTERS-personalinfo-sms-consent-ty25-flag != true") { it ->
             val dataStore = (it.userData as TopicContext).dataStoreProvider.get("IXP_FEATURE_FLAG_DATA") as DataStore?
             dataStore?.getValue("featureFlags.CG-INTERS-personalinfo-sms-consent-ty25-flag") != "true"
         }
-        // This is the reverse of the TT_App check in smsE2eConditions, so at most one of smsE2eView and view2
+        // This is the reverse of the TT_App check in smsE2eConditions, so at most one of smsE2eView and smsE2eAlwaysView
         // passes that flag test. A missing store or value counts as not "true" and excludes this
         // view.
         conditions.excludeIf("featureFlags.CG-TT_App-personalinfo-sms-email-consent-ty25-flag != true") { it ->
@@ -2564,7 +2564,7 @@ class InterviewTopicNavList {
             piTopicUeData(it, "isCKUser") == "true"
         }
 
-        // This is the same backward exclusion as smsE2eView. conditions2 has no show-once or
+        // This is the same backward exclusion as smsE2eView. smsE2eAlwaysConditions has no show-once or
         // ScreensShownOnce rule, so repeated forward visits can show this entry again.
         conditions.excludeIf("direction == Backward") { it->
             it.operation.direction == NavOperationDirection.Backward
@@ -2575,7 +2575,7 @@ class InterviewTopicNavList {
             dataStore?.getValue("offering") != "intuit.ctg.tto.tto"
         }
     }
-    private fun flows2(flows: FlowsDSL) {
+    private fun smsE2eAlwaysFlows(flows: FlowsDSL) {
         with(flows) {
             +FlowIds.FIRST_VISIT_FLOW.id
             +FlowIds.REDUCTIVE_TAXPAYER_FLOW.id
@@ -2585,16 +2585,16 @@ class InterviewTopicNavList {
             +FlowIds.PY_1040_UPLOAD_YOY.id
         }
     }
-    private fun view2(view: InterviewNavEntryDSL<String, TopicContext>) {
-        view.conditions { conditions2(this) }
-        view.flows { flows2(this) }
+    private fun smsE2eAlwaysView(view: InterviewNavEntryDSL<String, TopicContext>) {
+        view.conditions { smsE2eAlwaysConditions(this) }
+        view.flows { smsE2eAlwaysFlows(this) }
         view.pageId = NodeIds.PERSONALINFO_SMS_CONSENT_WIDGET.id
     }
 
-    private fun conditions3(view: InterviewNavEntryDSL<String, TopicContext>, conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>){
+    private fun taxpayerSsnConditions(view: InterviewNavEntryDSL<String, TopicContext>, conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>){
         conditions.includeIf("relevant") {
             // The bindings are read when the predicate runs, not when it is registered. That lets
-            // it see the list assigned after view.conditions in view3.
+            // it see the list assigned after view.conditions in taxpayerSsnView.
             val bindings = view.bindings
             // This cast throws if userData is not a TopicContext, as in every predicate here.
             val relevantFields = (it.userData as TopicContext).relevantFields
@@ -2605,7 +2605,7 @@ class InterviewTopicNavList {
      * This differs from flows by listing REDUCTIVE_TAXPAYER_SSN_REVISIT_FLOW in place of
      * CONTACTINFO_REVISIT_FLOW.
      */
-    private fun flows3(flows: FlowsDSL) {
+    private fun taxpayerSsnFlows(flows: FlowsDSL) {
         with(flows) {
             +FlowIds.FIRST_VISIT_FLOW.id
             +FlowIds.REDUCTIVE_TAXPAYER_FLOW.id
@@ -2615,23 +2615,23 @@ class InterviewTopicNavList {
             +FlowIds.PY_1040_UPLOAD_YOY.id
         }
     }
-    private fun view3(view: InterviewNavEntryDSL<String, TopicContext>) {
-        view.conditions { conditions3(view, this) }
+    private fun taxpayerSsnView(view: InterviewNavEntryDSL<String, TopicContext>) {
+        view.conditions { taxpayerSsnConditions(view, this) }
         view.bindings = listOf(
             Bindings.RETURN_RETURN_DATA_PP_PERSON_TAXPAYER_FILER_INFO_PP_SSNPP.id,
             Bindings.RETURN_RETURN_DATA_PP_PERSON_TAXPAYER_FILER_INFO_PP_SSN_INVALID_FOR_EMPLMN_OR_EIC_PRPS_IND_PP.id
         )
-        view.flows { flows3(this) }
+        view.flows { taxpayerSsnFlows(this) }
     }
 
-    private fun conditions5(view: InterviewNavEntryDSL<String, TopicContext>, conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>){
+    private fun spouseSsnConditions(view: InterviewNavEntryDSL<String, TopicContext>, conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>){
         conditions.includeIf("relevant") {
             val bindings = view.bindings
             val relevantFields = (it.userData as TopicContext).relevantFields
             loggedRelevant(conditions, bindings, relevantFields)
         }
     }
-    private fun flows5(view: InterviewNavEntryDSL<String, TopicContext>, flows: FlowsDSL) {
+    private fun spouseSsnFlows(view: InterviewNavEntryDSL<String, TopicContext>, flows: FlowsDSL) {
         with(flows) {
             +FlowIds.FIRST_VISIT_FLOW.id
             +FlowIds.REDUCTIVE_SPOUSE_FLOW.id
@@ -2668,13 +2668,13 @@ class InterviewTopicNavList {
             +FlowIds.PY_1040_UPLOAD_YOY.id
         }
     }
-    private fun view5(view: InterviewNavEntryDSL<String, TopicContext>) {
-        view.conditions { conditions5(view, this) }
+    private fun spouseSsnView(view: InterviewNavEntryDSL<String, TopicContext>) {
+        view.conditions { spouseSsnConditions(view, this) }
         view.bindings = listOf(
             Bindings.RETURN_RETURN_DATA_PP_PERSON_SPOUSE_FILER_INFO_PP_SSNPP.id,
             Bindings.RETURN_RETURN_DATA_PP_PERSON_SPOUSE_FILER_INFO_PP_SSN_INVALID_FOR_EMPLMN_OR_EIC_PRPS_IND_PP.id
         )
-        view.flows { flows5(view, this) }
+        view.flows { spouseSsnFlows(view, this) }
     }
 
     // checking for checkmate skipPI and CompleteCheckMode
