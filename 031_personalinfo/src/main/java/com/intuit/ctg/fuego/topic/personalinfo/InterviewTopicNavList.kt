@@ -2981,7 +2981,7 @@ class InterviewTopicNavList {
     // ---- dependent sub-entries
     // Of these entries, SnapshotFieldId is read only by the filing-status entry's reductive flow condition.
 
-    private fun getNavList401367366327(view: InterviewNavEntryDSL<String, TopicContext>) {
+    private fun dependentSsnView(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
             dependentResidencyConditions(view, this)
         }
@@ -2995,7 +2995,7 @@ class InterviewTopicNavList {
             +FlowIds.YOY_FLOW_ADD.id
         }
     }
-    private fun getNavList401367366332(view: InterviewNavEntryDSL<String, TopicContext>) {
+    private fun dependentResultView(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
             includeIf("...IRS1040.DependentWorksheetPP.ShowDependentResultInd == true") {
                 // The indicator is compared as the string "true", so a missing value leaves this
@@ -3012,7 +3012,7 @@ class InterviewTopicNavList {
             +FlowIds.YOY_FLOW_ADD.id
         }
     }
-    private fun getNavList401367366337(view: InterviewNavEntryDSL<String, TopicContext>) {
+    private fun dependentQualifyingSurvivingSpouseView(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
             includeIf("relevant") {
                 // view.bindings is read when the predicate runs, so the bindings assigned below
@@ -3029,7 +3029,7 @@ class InterviewTopicNavList {
             +FlowIds.YOY_FLOW_ADD.id
         }
     }
-    private fun getNavList401367366342(view: InterviewNavEntryDSL<String, TopicContext>) {
+    private fun dependentMaintainHomeView(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
             includeIf("relevant") {
                 loggedRelevant(view.bindings, (it.userData as TopicContext).relevantFields)
@@ -3045,7 +3045,7 @@ class InterviewTopicNavList {
         }
         view.pageId = "personalinfo-head-of-household-maintain-home-entry"
     }
-    private fun getNavList401367366350(view: InterviewNavEntryDSL<String, TopicContext>) {
+    private fun dependentFilingStatusView(view: InterviewNavEntryDSL<String, TopicContext>) {
         view.conditions {
             includeIf("relevant") {
                 loggedRelevant(view.bindings, (it.userData as TopicContext).relevantFields)
@@ -3070,7 +3070,7 @@ class InterviewTopicNavList {
         }
         view.pageId = "personalinfo-filing-status-recommend-result"
     }
-    private fun getNavList401367366354(syncAction: InterviewNavEntryDSL<String, TopicContext>) {
+    private fun reportCurrentMissingAction(syncAction: InterviewNavEntryDSL<String, TopicContext>) {
         syncAction.conditions {
             always()
             // Inverse of the other entries: this sync action runs only while the worksheet UUID is
@@ -3083,7 +3083,7 @@ class InterviewTopicNavList {
             all()
         }
     }
-    private fun getNavList401367366359(syncAction: InterviewNavEntryDSL<String, TopicContext>) {
+    private fun checkForMoreDependentsAction(syncAction: InterviewNavEntryDSL<String, TopicContext>) {
         syncAction.conditions {
             always()
             // A missing recipe value is not equal to "B", so it excludes the sync action.
@@ -3099,7 +3099,7 @@ class InterviewTopicNavList {
             all()
         }
     }
-    private fun getNavList401367366365363(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
+    private fun dependentsJumpConditions(conditions: ConditionsDSL<InterviewNavConfig, String, TopicContext>) {
         conditions.includeIf("ueData.topics.personalinfo.checkmateforall.recipe == B") {
             it.piTopicUeData("checkmateforall.recipe") == "B"
         }
@@ -3124,7 +3124,7 @@ class InterviewTopicNavList {
         all()
     }
     private fun InterviewNavEntryDSL<String, TopicContext>.dependentsJumpView() {
-        conditions { getNavList401367366365363(this) }
+        conditions { dependentsJumpConditions(this) }
         flows { dependentsJumpFlows() }
     }
 
@@ -3136,13 +3136,13 @@ class InterviewTopicNavList {
         view(NodeIds.DEP_COMMON_REDUCTIVE_BASIC_INFO_ENTRY.id) { dependentNameView(this) }
         view(NodeIds.DEP_COMMON_REDUCTIVE_ADDITIONAL_INFO.id) { dependentDetailsView(this) }
         view(NodeIds.DEP_COMMON_REDUCTIVE_LESS_COMMON.id) { dependentStatusView(this) }
-        view(NodeIds.DEP_COMMON_REDUCTIVE_SSN_ENTRY.id) { getNavList401367366327(this) }
-        view(NodeIds.DEP_COMMON_REDUCTIVE_RESULT.id) { getNavList401367366332(this) }
-        view(NodeIds.DEP_CHILD_QUALIFY_FOR_SURVIVING_SPOUSE_ENTRY.id,) { getNavList401367366337(this) }
-        view(NodeIds.DEP_HEAD_OF_HOUSEHOLD_MAINTAIN_HOME_ENTRY.id) { getNavList401367366342(this) }
-        view(NodeIds.DEP_FILING_STATUS_RECOMMEND_RESULT.id) { topic.getNavList401367366350(this) }
-        syncAction(NodeIds.PERSONALINFO_REPORT_CURRENT_MISSING.id, "REPORT_CURRENT_MISSING") { getNavList401367366354(this) }
-        syncAction(NodeIds.CHECK_FOR_MORE_DEPENDENTS_CHECKMATE_YOY_REVIEW.id, "CHECK_FOR_MORE_DEPENDENTS") { getNavList401367366359(this) }
+        view(NodeIds.DEP_COMMON_REDUCTIVE_SSN_ENTRY.id) { dependentSsnView(this) }
+        view(NodeIds.DEP_COMMON_REDUCTIVE_RESULT.id) { dependentResultView(this) }
+        view(NodeIds.DEP_CHILD_QUALIFY_FOR_SURVIVING_SPOUSE_ENTRY.id,) { dependentQualifyingSurvivingSpouseView(this) }
+        view(NodeIds.DEP_HEAD_OF_HOUSEHOLD_MAINTAIN_HOME_ENTRY.id) { dependentMaintainHomeView(this) }
+        view(NodeIds.DEP_FILING_STATUS_RECOMMEND_RESULT.id) { topic.dependentFilingStatusView(this) }
+        syncAction(NodeIds.PERSONALINFO_REPORT_CURRENT_MISSING.id, "REPORT_CURRENT_MISSING") { reportCurrentMissingAction(this) }
+        syncAction(NodeIds.CHECK_FOR_MORE_DEPENDENTS_CHECKMATE_YOY_REVIEW.id, "CHECK_FOR_MORE_DEPENDENTS") { checkForMoreDependentsAction(this) }
         // The jump id string is passed as-is and is not drawn from NodeIds.
         jump(NodeIds.DEPENDENTS_JUMP_TO_SET_NEXT_DEP_ID_CHECKMATE_YOY_REVIEW.id, "pi-clear-complete-check-mode-without-errors-or-warnings") { dependentsJumpView() }
     }
