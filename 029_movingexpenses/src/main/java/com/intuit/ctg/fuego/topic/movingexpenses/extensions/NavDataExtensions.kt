@@ -36,7 +36,7 @@ fun NavData<TopicContext>.featureFlag(path: String): String? =
 fun NavData<TopicContext>.getFlowId(
     path: String
 ) : String? {
-    return this.uedata(path.toString())
+    return this.uedata(path)
 }
 
 

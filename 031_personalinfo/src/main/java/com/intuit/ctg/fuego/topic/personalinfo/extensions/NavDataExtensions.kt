@@ -47,7 +47,7 @@ fun NavData<TopicContext>.featureFlag(path: String): String? =
  * The path is relative to personalinfo, e.g. "x" reads "personalinfo.x".
  */
 fun NavData<TopicContext>.getFlowId(path: String): String? =
-    piTopicUeData(path.toString())
+    piTopicUeData(path)
 
 fun NavData<TopicContext>.modelData(path: String): String? =
     userData.dataStoreProvider.get<DataStore>("DATA_STORE_READ")?.getValue(path)

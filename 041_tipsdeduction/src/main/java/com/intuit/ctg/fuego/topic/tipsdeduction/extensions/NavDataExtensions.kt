@@ -17,7 +17,7 @@ fun NavData<TopicContext>.featureFlag(path: String): String? = this.userData.dat
     ?.getValue(path)
 
 fun NavData<TopicContext>.getFlowId(path: String): String? {
-    return uedata(path = path.toString())
+    return uedata(path = path)
 }
 
 fun NavData<TopicContext>.modelData(path: String): String? {

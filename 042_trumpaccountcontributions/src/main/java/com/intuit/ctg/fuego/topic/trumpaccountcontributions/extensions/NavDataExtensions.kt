@@ -19,7 +19,7 @@ fun NavData<TopicContext>.contextData(path: String): String? =
 fun NavData<TopicContext>.featureFlag(path: String): String? =
     (this.userData.dataStoreProvider.get("FEATURE_FLAG_READ") as DataStore?)?.getValue(path)
 
-fun NavData<TopicContext>.getFlowId(path: String): String? = this.uedata(path.toString())
+fun NavData<TopicContext>.getFlowId(path: String): String? = this.uedata(path)
 
 fun NavData<TopicContext>.modelData(path: String): String? =
     (this.userData.dataStoreProvider.get("DATA_STORE_READ") as DataStore?)?.getValue(path)
