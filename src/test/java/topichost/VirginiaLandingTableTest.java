@@ -1,6 +1,8 @@
 package topichost;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.intuit.sok.navalgorithm.DataStoreProvider;
+import com.intuit.tax.taxdev.landingtable.starter.core.util.GlobalExtensions;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
@@ -66,5 +68,12 @@ class VirginiaLandingTableTest {
                 () -> TwistOnlyTopicsTest.run(request.formatted("\"dataStoreKey\":\"DATA_STORE_READ\",\"writeKey\":\"OUT\"")));
         assertThrows(IllegalArgumentException.class,
                 () -> TwistOnlyTopicsTest.run(request.formatted("\"dataStoreKey\":\"DATA_STORE_READ\",\"readKey\":\"IN\"")));
+    }
+
+    @Test
+    void aWriteToADataStoreNotYetInTheProviderAddsThatStore() {
+        DataStoreProvider provider = new DataStoreProvider();
+        GlobalExtensions.INSTANCE.writeToDataStore(provider, "LT_STORE", "OUT", "1");
+        assertEquals("\"1\"", provider.get("LT_STORE").getValue("OUT"));
     }
 }

@@ -35,7 +35,7 @@ object GlobalExtensions {
     }
 
     fun <T> DataStoreProvider.writeToDataStore(dataStoreKey: String, key: String, value: T) {
-        val dataStore = (this.get(dataStoreKey) ?: InMemoryDataStore()) as DataStore
+        val dataStore = (this.get(dataStoreKey) ?: InMemoryDataStore().also { put(dataStoreKey, it) }) as DataStore
         // Values are stored as JSON text from the shared mapper, which means indented output.
         val data = getMapper().writeValueAsString(value)
         dataStore.setValue(key, data)
